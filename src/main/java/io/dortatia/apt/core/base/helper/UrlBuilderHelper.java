@@ -1,0 +1,48 @@
+package io.dortatia.apt.core.base.helper;
+
+import android.net.Uri;
+
+import io.dortatia.apt.core.common.data.ally.AllyNetworkConstants;
+import io.dortatia.apt.core.config.NetworkConfiguration;
+import io.dortatia.apt.core.utils.ServerURLProvider;
+
+import javax.inject.Inject;
+
+public class UrlBuilderHelper {
+
+    private final ServerURLProvider serverURLProvider;
+    private final NetworkConfiguration networkConfiguration;
+
+    @Inject
+    public UrlBuilderHelper(ServerURLProvider serverURLProvider, NetworkConfiguration networkConfiguration) {
+        this.serverURLProvider = serverURLProvider;
+        this.networkConfiguration = networkConfiguration;
+    }
+
+    public String buildTextUrlForEndpoint(String endpoint) {
+        // Example: endpoint "about" gives <scheme>://<server>/v2/text/about/<applicationId>.
+        // appendEncodedPath adds the text unescaped, so an endpoint may contain "/" and span
+        // several segments.
+        Uri.Builder uriBuilder = getBaseUriBuilderIncludingApiVersion()
+                .appendEncodedPath(AllyNetworkConstants.TEXT_CATEGORY)
+                .appendEncodedPath(endpoint)
+                .appendEncodedPath(networkConfiguration.getApplicationId());
+        return uriBuilder.build().toString();
+    }
+
+    public String buildLinkUrlForEndpoint(String linkEndpoint) {
+        Uri.Builder uriBuilder = getBaseUriBuilderIncludingApiVersion().appendEncodedPath(linkEndpoint);
+        return uriBuilder.build().toString();
+    }
+
+    /**
+     * Every URL built here starts with the VERSION segment, before any category or endpoint.
+     */
+    private Uri.Builder getBaseUriBuilderIncludingApiVersion() {
+        return new Uri.Builder()
+                .scheme(serverURLProvider.getScheme())
+                .authority(serverURLProvider.get())
+                .appendEncodedPath(AllyNetworkConstants.VERSION);
+    }
+
+}

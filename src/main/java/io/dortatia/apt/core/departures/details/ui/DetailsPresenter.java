@@ -1,0 +1,22 @@
+package io.dortatia.apt.core.departures.details.ui;
+
+public interface DetailsPresenter extends BaseDetailsPresenter {
+
+    void getDetails();
+
+    /**
+     * getDetails() loads the initial details; this overload reloads for the given segment index.
+     */
+    void getDetails(int selectedSegmentIndex);
+
+    void favorite();
+
+    void unFavorite();
+
+    void startScrollObservable();
+
+    void segmentIconClicked(int position);
+
+    void restoreState();
+
+}

@@ -1,0 +1,18 @@
+package io.dortatia.apt.core.utils.lifecycle;
+
+import com.trello.rxlifecycle.ActivityEvent;
+
+import rx.Observable;
+
+/**
+ * Exposes activity lifecycle events as RxJava observables.
+ */
+public interface LifeCycleHandler {
+
+    Observable<ActivityEvent> receiveActivityEvents();
+
+    Observable<ActivityEvent> startOnEvent(ActivityEvent event);
+
+    <T> Observable.Transformer<? super T, ? extends T> bindUntilEvent(final ActivityEvent event);
+
+}
