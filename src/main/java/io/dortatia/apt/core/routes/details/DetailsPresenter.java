@@ -230,7 +230,7 @@ public class DetailsPresenter {
         // only holds back the tooltip, which fires after fabTooltipDelaySeconds on
         // tooltipScheduler and is then moved back to the main thread.
         detailsView.getOnGlobalLayoutObservable()
-                .compose(lifeCycleHandler.<Void>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(lifeCycleHandler.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(startObservableAction)
                 .doOnNext(positionAction)
                 .delay(fabTooltipDelaySeconds, TimeUnit.SECONDS, tooltipScheduler)

@@ -13,6 +13,6 @@ public interface LifeCycleHandler {
 
     Observable<ActivityEvent> startOnEvent(ActivityEvent event);
 
-    <T> Observable.Transformer<? super T, ? extends T> bindUntilEvent(final ActivityEvent event);
+    <T> Observable.Transformer<T, T> bindUntilEvent(final ActivityEvent event);
 
 }

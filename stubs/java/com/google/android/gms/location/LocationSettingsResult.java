@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' LocationSettingsResult; see the class comment.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Stand-in for Google Play services' LocationSettingsResult: the answer of a location settings
+ * check (see ReactiveLocationProvider.checkLocationSettings).
+ */
+public final class LocationSettingsResult {
+
+    private final Status status;
+
+    public LocationSettingsResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' LocationSettingsStatusCodes; see the class comment.
+package com.google.android.gms.location;
+
+/**
+ * Stand-in for Google Play services' LocationSettingsStatusCodes: the status codes a location
+ * settings check answers with.
+ */
+public final class LocationSettingsStatusCodes {
+
+    public static final int SUCCESS = 0;
+    public static final int RESOLUTION_REQUIRED = 6;
+
+    private LocationSettingsStatusCodes() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' maps CameraPosition; see the class comment.
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Play services' maps CameraPosition: the point the camera looks at (the
+ * centre of the map's padded area) and the zoom level.
+ */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+}
