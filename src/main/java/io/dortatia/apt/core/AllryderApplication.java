@@ -104,6 +104,7 @@ public class AllryderApplication extends Application {
     private void initBugSnag(TimingLogger timingLogger) {
         Bugsnag.init(this);
         Bugsnag.setReleaseStage(servicesConfiguration.getBugsnagStage());
+        Bugsnag.setEndpoint(servicesConfiguration.getBugsnagEndpoint());
         timingLogger.addSplit("BugSnag init");
     }
 

@@ -37,6 +37,7 @@ public final class Host {
         String api = "127.0.0.1:" + servers.api.port();
         System.setProperty("network.defaultUrl", api);
         System.setProperty("network.connectDeprecationUrl", "http://" + api + "/deprecation");
+        System.setProperty("services.bugsnag.endpoint", "http://" + api + "/bugsnag");
         System.setProperty("network.geocodingUrl", "http://127.0.0.1:" + servers.geocoding.port() + "/");
         ConfigFactory.invalidateCaches();
         return servers;

@@ -37,6 +37,10 @@ public class ServicesConfiguration {
         return servicesConfig.getString("bugsnag.stage");
     }
 
+    public String getBugsnagEndpoint() {
+        return servicesConfig.getString("bugsnag.endpoint");
+    }
+
     public String getGoogleAnalyticsKey() {
         return servicesConfig.getString("googleAnalytics.key");
     }
