@@ -18,9 +18,11 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.observers.Subscribers;
 
 public class RemoteFeaturesConfig implements FeatureConfig, LocationHandler {
     static final String KEY_ENABLED_FEATURES = "key_enabled_features";
@@ -36,16 +38,19 @@ public class RemoteFeaturesConfig implements FeatureConfig, LocationHandler {
         this.sharedPreferences = sharedPref;
         this.backgroundScheduler = backgroundScheduler;
 
-        // A stored set is reused as is. Only a first run falls back to the default containing
-        // departures_monitor alone.
+        // A stored set is reused, as a copy: the set getStringSet returns must not be changed in
+        // place. Only a first run falls back to the default containing departures_monitor alone.
         if (sharedPreferences.contains(KEY_ENABLED_FEATURES)) {
-            enabledFeatures = sharedPreferences.getStringSet(KEY_ENABLED_FEATURES, null);
+            enabledFeatures = new HashSet<>(sharedPreferences.getStringSet(KEY_ENABLED_FEATURES, null));
         } else {
             enabledFeatures = new HashSet<>();
             enabledFeatures.add("departures_monitor");
         }
-        // The subscription is kept so the first location received can stop further updates.
-        this.locationUpdates = locationGetter.getRealLocationUpdates().subscribe(new LocationObserver(this));
+        // The subscription is kept so the first location received can stop further updates. It is
+        // assigned before subscribing, as a cached fix arrives during subscribe.
+        Subscriber<Location> subscriber = Subscribers.from(new LocationObserver(this));
+        this.locationUpdates = subscriber;
+        locationGetter.getRealLocationUpdates().subscribe(subscriber);
     }
 
     @Override

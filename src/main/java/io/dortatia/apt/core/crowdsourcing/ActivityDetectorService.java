@@ -50,12 +50,18 @@ public class ActivityDetectorService extends Service {
         return null;
     }
 
+    /**
+     * Injected once per service instance, so every start command reaches the same controller and
+     * the switch-off intent stops the detection that the switch-on intent started.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getApplicationComponent().injectStopDetector(this);
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Injection runs on every start command, so both fields are set before any branch below
-        // uses them.
-        getApplicationComponent().injectStopDetector(this);
-
         if (intent != null) {
             if (intent.getBooleanExtra(DEVICE_BOOT, false)) {
                 // A false result from deviceRestart means detection is not resumed after boot, so

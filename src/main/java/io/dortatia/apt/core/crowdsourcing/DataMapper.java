@@ -75,10 +75,10 @@ public class DataMapper {
     }
 
     /**
-     * amb mirrors whichever source signals first, the cached fix or live updates, and drops the
-     * other. The accuracy filter then applies to either source. take(30, SECONDS) completes the
-     * stream after 30 seconds, and it may emit several waypoints in that window. Every waypoint
-     * carries the same detection list.
+     * Takes the cached fix when it is recent enough, else live updates (a stale or missing cached
+     * fix completes empty, which must not end the lookup). The accuracy filter then applies to
+     * either source. take(30, SECONDS) completes the stream after 30 seconds, and it may emit
+     * several waypoints in that window. Every waypoint carries the same detection list.
      */
     public static Func1<List<AllyActivityDetection>,Observable<Waypoint>> getLocationWaypointFunc(final LocationRequest locationRequest,
                                                                                                   final ReactiveLocationProvider locationProvider){
@@ -86,7 +86,7 @@ public class DataMapper {
         return new Func1<List<AllyActivityDetection>, Observable<Waypoint>>() {
             @Override
             public Observable<Waypoint> call(final List<AllyActivityDetection> allyActivityDetections) {
-                return Observable.amb(getLastKnowLocation(locationProvider), locationProvider.getUpdatedLocation(locationRequest))
+                return getLastKnowLocation(locationProvider).switchIfEmpty(locationProvider.getUpdatedLocation(locationRequest))
                         .filter(LocationUtils.getAccuracyFilter(LOCATION_ACCURACY))
                         .take(30, TimeUnit.SECONDS).map(new Func1<Location, Waypoint>() {
                             @Override

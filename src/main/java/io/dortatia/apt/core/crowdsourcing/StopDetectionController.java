@@ -38,11 +38,13 @@ public class StopDetectionController {
 
     /**
      * The flag is stored before subscribing, so a restart resumes the stream even if it fails
-     * right away.
+     * right away. A running stream is kept: a second one would be out of stop()'s reach.
      */
     public void start() {
         sharedPreferences.edit().putBoolean(IS_RUNNING, true).apply();
-        startStream();
+        if (!isRunning()) {
+            startStream();
+        }
     }
 
     /**
