@@ -250,7 +250,8 @@ public class PlannerPresenterImp implements PlannerPresenter, UserTimeHandler {
             // this field empty rather than refilling it.
             startSuggestionModel = getDisabledSuggestionModel(false);
             plannerView.clearStartText();
-            updateUserLocationInLocationGetter();
+            // No start any more: null lets the device location apply again.
+            locationGetter.onUserLocationChanged(null);
         } else if (SuggestionSelection.END_SELECTED.equals(suggestionSelection)) {
             endSuggestionModel = getDisabledSuggestionModel(false);
             plannerView.clearEndText();

@@ -148,11 +148,11 @@ public class UrlCreatorImp implements UrlCreator {
         "/suggestions" +
         QUESTION_MARK +
         AND +
-        "q" + EQUALS + query +
+        "q" + EQUALS + encode(query) +
         AND +
         "around" + EQUALS + encode(latitude + "," + longitude) +
         AND +
-        "session" + EQUALS + sessionId +
+        "session" + EQUALS + encode(sessionId) +
         AND +
         "client_id" + EQUALS + clientId;
     } catch (UnsupportedEncodingException e) {
@@ -163,16 +163,21 @@ public class UrlCreatorImp implements UrlCreator {
 
   @Override
   public String createAutocompleteSuggestionsUrl(final String query, final String sessionId) {
-    return SLASH + "v2" +
-      "/places/autocomplete" +
-      "/suggestions" +
-      QUESTION_MARK +
-      AND +
-      "q" + EQUALS + query +
-      AND +
-      "session" + EQUALS + sessionId +
-      AND +
-      "client_id" + EQUALS + clientId;
+    try {
+      return SLASH + "v2" +
+        "/places/autocomplete" +
+        "/suggestions" +
+        QUESTION_MARK +
+        AND +
+        "q" + EQUALS + encode(query) +
+        AND +
+        "session" + EQUALS + encode(sessionId) +
+        AND +
+        "client_id" + EQUALS + clientId;
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+      throw new RuntimeException(e);
+    }
   }
 
   @Override

@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
 
@@ -98,6 +99,10 @@ public class PlannerMapPresenterImp implements PlannerMapPresenter {
      * Kept while the map is not ready and applied in onMapReady, so padding set early is not lost.
      */
     private int mapBottomPadding = 0;
+    /**
+     * A current-location suggestion that came before the map was ready; placed in onMapReady.
+     */
+    private SuggestionModel currentLocationSuggestionModelBeforeMapReady;
 
     @Inject
     public PlannerMapPresenterImp(PlannerMapView plannerMapView,
@@ -130,8 +135,9 @@ public class PlannerMapPresenterImp implements PlannerMapPresenter {
 
     /**
      * Both search markers are created hidden at 0,0 so they exist before either is placed. Their
-     * holders are built later in searchMarkersAdded. That must happen before any long click,
-     * marker click or suggestion update, because those dereference the holders.
+     * holders are built in searchMarkersAdded, called back from addSearchMarkersToMap. Long and
+     * marker clicks come only after this; a current-location suggestion may come earlier and is
+     * placed here.
      */
     @Override public void onMapReady() {
         isMapReady = true;
@@ -142,6 +148,9 @@ public class PlannerMapPresenterImp implements PlannerMapPresenter {
         endMarkerOptions.visible(false);
         plannerMapView.addSearchMarkersToMap(startMarkerOptions, endMarkerOptions);
         plannerMapView.setMapBottomPadding(mapBottomPadding);
+        if (currentLocationSuggestionModelBeforeMapReady != null) {
+            handleSuggestionModelUpdated(currentLocationSuggestionModelBeforeMapReady);
+        }
         // Subscribed only once the map is ready, and bound until activity DESTROY.
         subscribeToLocationSettingsChanges();
     }
@@ -396,10 +405,14 @@ public class PlannerMapPresenterImp implements PlannerMapPresenter {
     @Override
     public void myLocationButtonClicked() {
         analyticsSender.sendPlannerMyLocationTapEvent();
-        // first() takes one location and then completes. This subscription is not bound to the
-        // activity lifecycle.
+        // first() takes the first real fix (the cached value may be null) and then completes.
+        // This subscription is not bound to the activity lifecycle.
         locationGetter.getRealLocationUpdates()
-                .first()
+                .first(new Func1<Location, Boolean>() {
+                    @Override public Boolean call(Location location) {
+                        return location != null;
+                    }
+                })
                 .subscribe(new Action1<Location>() {
                     @Override public void call(Location location) {
                         plannerMapView.focusMapOnLocation(location.getLatitude(), location.getLongitude());
@@ -453,7 +466,11 @@ public class PlannerMapPresenterImp implements PlannerMapPresenter {
 
     @Override
     public void currentLocationSuggestionModelUpdated(SuggestionModel currentLocationSuggestionModel) {
-        handleSuggestionModelUpdated(currentLocationSuggestionModel);
+        if (isMapReady) {
+            handleSuggestionModelUpdated(currentLocationSuggestionModel);
+        } else {
+            currentLocationSuggestionModelBeforeMapReady = currentLocationSuggestionModel;
+        }
     }
 
     /**
