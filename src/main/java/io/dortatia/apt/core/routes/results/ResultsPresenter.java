@@ -8,6 +8,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import io.dortatia.apt.core.base.analytics.AnalyticsSender;
 import io.dortatia.apt.core.common.routes.Route;
 import io.dortatia.apt.core.common.routes.Segment;
+import io.dortatia.apt.core.feedback.FeedbackActivity;
 import io.dortatia.apt.core.routes.details.DetailsActivity;
 import io.dortatia.apt.core.time.Clock;
 import io.dortatia.apt.core.time.UserTime;
@@ -129,6 +130,10 @@ public class ResultsPresenter {
                 .compose(lifeCycleHandler.<ResultClickEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnError(exceptionReporter.getAction("Non-fatal Routes/Results"))
                 .subscribe(getResultClickAction(), getErrorAction());
+        resultsView
+                .getFeedbackObservable()
+                .compose(lifeCycleHandler.<Void>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(getFeedbackAction(), getErrorAction());
         // doOnEach also fires on error and completion, so those too show loading and clear the
         // list. doOnNext swaps the fields before flatMap reads them, and compose comes after
         // flatMap so DESTROY also drops a request still in flight.
@@ -248,6 +253,22 @@ public class ResultsPresenter {
                 } else {
                     activity.startActivity(DetailsActivity.createSearchDetailsIntent(activity), resultClickEvent.options);
                 }
+            }
+        };
+    }
+
+    /**
+     * The beta header's feedback is about the shown results; the feedback screen sends it with
+     * the first route, as the header shows only when there are routes.
+     */
+    @NonNull
+    private Action1<Void> getFeedbackAction() {
+        return new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                dataPasser.addObject("routes", routesManager.getRoutesWrapper());
+                dataPasser.addObject("position", 0);
+                activity.startActivity(FeedbackActivity.createIntent(activity));
             }
         };
     }

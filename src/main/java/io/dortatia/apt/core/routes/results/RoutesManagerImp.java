@@ -105,7 +105,7 @@ public class RoutesManagerImp implements RoutesManager {
                             analyticsSender.sendReceiveResultsFromSearchCarSharingEvent();
                         } else if ("bike_sharing".equals(type)) {
                             analyticsSender.sendReceiveResultsFromSearchBikeSharingEvent();
-                        } else if ("bike_sharing".equals(type)) {
+                        } else if ("ride_sharing".equals(type)) {
                             analyticsSender.sendReceiveResultsFromSearchRideSharingEvent();
                         } else if ("walk".equals(type)) {
                             analyticsSender.sendReceiveResultsFromSearchWalkEvent();
