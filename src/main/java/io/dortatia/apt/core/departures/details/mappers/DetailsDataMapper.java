@@ -203,9 +203,11 @@ public class DetailsDataMapper {
 
     private PublicTransportSegmentModel getPublicTransportSegment(Route route, Segment segment) {
         String startAddress = getCorrectStartAddress(segment);
-        String startTime = dateFormat.format(segment.getFirstStop().getDatetime());
+        String startTime = dateFormat.format(segment.getFirstStop().getActualDatetime());
+        String scheduledStartTime = dateFormat.format(segment.getFirstStop().getDatetime());
         String endAddress = segment.getLastStop().getName();
-        String endTime = dateFormat.format(segment.getLastStop().getDatetime());
+        String endTime = dateFormat.format(segment.getLastStop().getActualDatetime());
+        String scheduledEndTime = dateFormat.format(segment.getLastStop().getDatetime());
         String startPlatform = getPlatform(segment.getFirstStop());
         String endPlatform = getPlatform(segment.getLastStop());
         String destinationLine;
@@ -251,8 +253,8 @@ public class DetailsDataMapper {
 
         List<AlertModel> alerts = getAlertsFromSegment(segment);
         int alertVisibility = alerts != null && !alerts.isEmpty() ? View.VISIBLE : View.GONE;
-        return new PublicTransportSegmentModel(startAddress, startTime, startTime,
-                endAddress, endTime, endTime, startPlatform, endPlatform,
+        return new PublicTransportSegmentModel(startAddress, startTime, scheduledStartTime,
+                endAddress, endTime, scheduledEndTime, startPlatform, endPlatform,
                 destinationLine, arrowViewVisibility, destinationDescription,
                 numberOfStops, duration, color, stops, nextDepartures, stopsVisibility, arrowVisibility,
                 nextDeparturesVisibility, stopsHeight, preStopsLineType, alerts, segment.getIconUrl(), alertVisibility);

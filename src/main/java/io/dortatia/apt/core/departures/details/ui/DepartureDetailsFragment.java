@@ -171,11 +171,12 @@ public class DepartureDetailsFragment extends BaseFragment {
     }
 
     /**
-     * position indexes every child, alert views included. It matches the segment index only when
-     * no alert view was added. The child at that index must be a HighLightLinearLayout.
+     * position is the chip index, a segment index while every segment has a chip. The alert views
+     * added before the segments are skipped.
      */
     public void highlightOverViewSegment(int position) {
-        HighLightLinearLayout segmentView = (HighLightLinearLayout) contentLinearLayout.getChildAt(position);
+        int alertViews = contentLinearLayout.getChildCount() - detailsModel.segments.size() - 1;
+        HighLightLinearLayout segmentView = (HighLightLinearLayout) contentLinearLayout.getChildAt(alertViews + position);
         segmentView.highlight();
         scrollView.smoothScrollTo(0, (int) segmentView.getY());
     }
