@@ -11,10 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -23,8 +21,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import static io.dortatia.apt.stubs.server.Support.base;
 import static io.dortatia.apt.stubs.server.Support.error;
@@ -36,7 +32,7 @@ import static io.dortatia.apt.stubs.server.Support.query;
 import static io.dortatia.apt.stubs.server.Support.sendHtml;
 import static io.dortatia.apt.stubs.server.Support.sendJson;
 
-public final class ApiServer {
+public final class ApiServer extends StandInServer {
 
     public static final int DEFAULT_PORT = 8089;
 
@@ -60,36 +56,13 @@ public final class ApiServer {
         TEXT_PAGES.put("faq_support", "Questions: support");
     }
 
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool(Support.daemonThreads("api-stand-in"));
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
     private volatile boolean deprecated;
     private volatile String deprecationLink;
 
-    public ApiServer() throws IOException {
-        this(DEFAULT_PORT);
-    }
-
-    /** Binds 127.0.0.1 at the port (0 picks a free one); call start() to serve. */
     public ApiServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
-    }
-
-    public ApiServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
+        super(port, "api-stand-in");
     }
 
     /**
@@ -117,7 +90,8 @@ public final class ApiServer {
         return result;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    void handle(HttpExchange exchange) throws IOException {
         try {
             String rawQuery = exchange.getRequestURI().getRawQuery();
             String body = Support.readBody(exchange);

@@ -6,23 +6,19 @@ package io.dortatia.apt.stubs.server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import static io.dortatia.apt.stubs.server.Support.distance;
 import static io.dortatia.apt.stubs.server.Support.obj;
 import static io.dortatia.apt.stubs.server.Support.sendJson;
 
-public final class GeocodingServer {
+public final class GeocodingServer extends StandInServer {
 
     public static final int DEFAULT_PORT = 8090;
     /** Reverse geocoding finds nothing farther than this from every entry. */
@@ -50,35 +46,13 @@ public final class GeocodingServer {
             new Entry("Oranienstraße", "25", "10999", "Kreuzberg", 52.5009, 13.4182),
             new Entry("Adalbertstraße", "4", "10999", "Kreuzberg", 52.4990, 13.4185));
 
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool(Support.daemonThreads("geocoding-stand-in"));
 
-    public GeocodingServer() throws IOException {
-        this(DEFAULT_PORT);
-    }
-
-    /** Binds 127.0.0.1 at the port (0 picks a free one); call start() to serve. */
     public GeocodingServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        super(port, "geocoding-stand-in");
     }
 
-    public GeocodingServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())
                     || !"/maps/api/geocode/json".equals(exchange.getRequestURI().getPath())) {

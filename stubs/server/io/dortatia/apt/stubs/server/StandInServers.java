@@ -20,9 +20,12 @@ public final class StandInServers {
     }
 
     public static StandInServers start(int apiPort, int geocodingPort) throws IOException {
-        ApiServer api = new ApiServer(apiPort).start();
+        ApiServer api = new ApiServer(apiPort);
         try {
-            return new StandInServers(api, new GeocodingServer(geocodingPort).start());
+            GeocodingServer geocoding = new GeocodingServer(geocodingPort);
+            api.start();
+            geocoding.start();
+            return new StandInServers(api, geocoding);
         } catch (IOException e) {
             api.stop();
             throw e;
