@@ -41,7 +41,7 @@ public class UrlBuilderHelper {
     private Uri.Builder getBaseUriBuilderIncludingApiVersion() {
         return new Uri.Builder()
                 .scheme(serverURLProvider.getScheme())
-                .authority(serverURLProvider.get())
+                .encodedAuthority(serverURLProvider.get())
                 .appendEncodedPath(AllyNetworkConstants.VERSION);
     }
 

@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity {
 
             // The default is true, so switch_ga() is called only when the preference was
             // explicitly stored as false. The loaded page must define that function.
-            if (!sharedPreferences.getBoolean("googleActivated", true)) {
+            if (!sharedPreferences.getBoolean("ANAlYTICS", true)) {
                 webview.loadUrl("javascript:switch_ga()");
             }
 
