@@ -1,6 +1,6 @@
 // The start: does the host's part and no more. Starts the server stand-ins on the ports that the
 // app's settings name, launches the launcher activity under Robolectric as a device would, gives
-// the app a location fix, follows it to the main screen and saves each screen under
+// the app a location fix, follows it to the main screen, opens the departures sheet and saves each screen under
 // target/screens/. Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package io.dortatia.apt.stubs.host;
 
@@ -58,6 +58,10 @@ public class StartApp {
                 () -> !servers.api.received("/v2/departures").isEmpty(), 20000);
         Host.settle(3000);
         System.out.println("Saved " + Host.screenshot(main, "2-main"));
+        // A tap on the departures sheet's header opens it, as a user would.
+        Host.tap(Host.findText(main.getWindow().getDecorView(), "Departures nearby"));
+        Host.settle(1000);
+        System.out.println("Saved " + Host.screenshot(main, "3-departures"));
         servers.stop();
     }
 

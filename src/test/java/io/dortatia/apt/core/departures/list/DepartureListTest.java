@@ -1,8 +1,6 @@
 package io.dortatia.apt.core.departures.list;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,14 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import io.dortatia.apt.core.AllryderApplication;
 import io.dortatia.apt.core.R;
@@ -59,7 +55,7 @@ public class DepartureListTest {
         // Collapsed, only the header shows; a finger tap on it opens the sheet below the planner.
         View header = screen.sheet.findViewById(R.id.departures_header);
         assertEquals(screen.sheet.getHeight() - header.getHeight(), screen.sheet.getTop());
-        tap(header);
+        Host.tap(header);
         assertEquals(screen.main.findViewById(R.id.mainLayout).getBottom(), screen.sheet.getTop());
 
         View u8 = screen.row("pt-alex-U8-f");
@@ -176,17 +172,6 @@ public class DepartureListTest {
     }
 
     /** A finger tap on the centre of the view, dispatched to the window, then the sheet's animation. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
