@@ -3,9 +3,12 @@
 package io.dortatia.apt.stubs.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -120,6 +124,23 @@ public final class Host {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
+    }
+
+    /** The device's GPS reports a fix (accuracy 10 m) taken at TIME. */
+    public static void feedFix(double lat, double lng, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(time);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    public static void feedFix(double lat, double lng) {
+        feedFix(lat, lng, System.currentTimeMillis());
     }
 
     /** A finger tap on the middle of the view, then a second of main-looper time. */

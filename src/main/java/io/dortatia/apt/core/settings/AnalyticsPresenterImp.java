@@ -36,10 +36,9 @@ public class AnalyticsPresenterImp implements AnalyticsPresenter {
     public void initialize(final AnalyticsView analyticsView) {
 
         // On each activity START, reloads the stored switch state into the view. The subscription
-        // ends at DESTROY.
+        // ends at DESTROY. It is made here, on the main thread, so the first START is not missed.
         lifeCycleHandler.startOnEvent(ActivityEvent.START)
                 .compose(lifeCycleHandler.<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(backgroudScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Action1<Object>() {

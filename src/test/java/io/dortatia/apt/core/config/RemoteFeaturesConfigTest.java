@@ -2,11 +2,8 @@ package io.dortatia.apt.core.config;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,13 +87,7 @@ public class RemoteFeaturesConfigTest {
     }
 
     private void feedFix(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(fix);
+        Host.feedFix(lat, lng);
         Host.settle(50);
     }
 

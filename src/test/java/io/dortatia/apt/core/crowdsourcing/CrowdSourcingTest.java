@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
@@ -193,12 +192,7 @@ public class CrowdSourcingTest {
     }
 
     private void feedFix(double lat, double lng, long time) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(time);
-        shadowOf(locationManager).simulateLocation(fix);
+        Host.feedFix(lat, lng, time);
         Host.settle(50);
     }
 

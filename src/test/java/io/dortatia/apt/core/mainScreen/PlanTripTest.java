@@ -174,7 +174,7 @@ public class PlanTripTest {
     }
 
     private void startAtAlexanderplatz() {
-        MainScreenRun.fix(52.5219, 13.4132);
+        Host.feedFix(52.5219, 13.4132);
         Host.waitFor("the current location in From", () -> field(activity, R.id.startTextView).equals(ALEXANDERPLATZ_1));
     }
 

@@ -2,11 +2,7 @@ package io.dortatia.apt.core.departures.list;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -39,13 +35,7 @@ public final class DepartureSheet {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         final DepartureSheet screen = new DepartureSheet(Robolectric.buildActivity(MainScreenActivity.class,
                 new Intent(app, MainScreenActivity.class)).setup().get());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Host.feedFix(lat, lng);
         Host.waitFor("departure rows", () -> screen.list.getChildCount() > 1, 20000);
         return screen;
     }

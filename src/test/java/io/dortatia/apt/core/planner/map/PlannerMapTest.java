@@ -50,7 +50,7 @@ public class PlannerMapTest {
 
     private void startAtAlexanderplatz() {
         start();
-        MainScreenRun.fix(52.5219, 13.4132);
+        Host.feedFix(52.5219, 13.4132);
         Host.waitFor("the current location in From", () -> field(activity, R.id.startTextView).length() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -113,7 +113,7 @@ public class PlannerMapTest {
         start();
         activity.findViewById(R.id.myLocationButton).performClick();
         // Far from the built-in city: no address, so only my-location moves the camera.
-        MainScreenRun.fix(51.3397, 12.3731);
+        Host.feedFix(51.3397, 12.3731);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(new LatLng(51.3397, 12.3731), map.getCameraPosition().target);
         assertEquals(15f, map.getCameraPosition().zoom, 0f);
