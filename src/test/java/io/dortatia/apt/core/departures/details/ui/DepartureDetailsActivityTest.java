@@ -77,8 +77,10 @@ public class DepartureDetailsActivityTest {
         View favorite = details.findViewById(R.id.favoriteFab);
         assertEquals(View.VISIBLE, favorite.getVisibility());
         favorite.performClick();
+        Host.waitFor("favourite POST",
+                () -> servers.api.received("/v2/preferences/departures").size() == favouritesSent + 1);
         favorite.performClick();
-        Host.waitFor("favourite POST and DELETE",
+        Host.waitFor("favourite DELETE",
                 () -> servers.api.received("/v2/preferences/departures").size() == favouritesSent + 2);
         List<ApiServer.Received> sent = servers.api.received("/v2/preferences/departures");
         assertEquals("POST {\"departure_id\":\"pt-rosenthaler-M10-f\"}",
