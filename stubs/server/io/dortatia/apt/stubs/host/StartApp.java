@@ -38,10 +38,7 @@ public class StartApp {
         Host.screenshot(splash, "1-splash");
         Host.waitFor("the splash screen to open the next screen",
                 () -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        Activity main = Host.startNext(splash);
 
         Host.feedFix(52.5219, 13.4132);
 
