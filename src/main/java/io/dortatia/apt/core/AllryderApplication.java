@@ -177,7 +177,7 @@ public class AllryderApplication extends Application {
         super.onConfigurationChanged(newConfig);
         // Re-read after a configuration change. A mismatch against the configured languages makes
         // restartAppIfLanguageChanged call triggerRebirth.
-        phoneLocale = Locale.getDefault();
+        phoneLocale = newConfig.locale;
         restartAppIfLanguageChanged();
     }
 
