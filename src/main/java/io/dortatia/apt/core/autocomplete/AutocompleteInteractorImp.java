@@ -42,7 +42,7 @@ public class AutocompleteInteractorImp implements AutocompleteInteractor {
      */
     private Subject<SuggestionModel, SuggestionModel> currentLocationSuggestionSubject = PublishSubject.create();
 
-    private Location location;
+    private volatile Location location;
     /**
      * Null until createNewSession is first called, and passed as is to every API call.
      */
