@@ -25,6 +25,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
@@ -54,6 +55,7 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
   private List<SuggestionModel> suggestionModelList = new ArrayList<>();
   private SuggestionModel currentLocationSuggestion;
   private SuggestionSelection suggestionSelection;
+  private Subscription searchSubscription;
   /**
    * PublishSubjects: a subscriber sees only events emitted after it subscribes.
    */
@@ -326,6 +328,7 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
   public void autocompleteTextChanged(String typedText) {
     // Emptying the text restores the default list and hides the clear button.
     if (typedText.isEmpty()) {
+      unsubscribeFromSearch();
       setDefaultSuggestionsInSuggestionModelList();
       autocompleteView.hideSuggestionListEmptyState();
       autocompleteView.setClearImageVisibility(View.GONE);
@@ -338,9 +341,16 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
     }
   }
 
+  private void unsubscribeFromSearch() {
+    if (searchSubscription != null) {
+      searchSubscription.unsubscribe();
+    }
+  }
+
   private void searchForSuggestions(String typedText) {
+    unsubscribeFromSearch();
     final long autocompleteTimer = System.currentTimeMillis();
-    autocompleteInteractor.getSuggestionsObservable(typedText)
+    searchSubscription = autocompleteInteractor.getSuggestionsObservable(typedText)
             .compose(lifeCycleHandler.<List<SuggestionModel>>bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(backgroundScheduler)
             .observeOn(AndroidSchedulers.mainThread())
