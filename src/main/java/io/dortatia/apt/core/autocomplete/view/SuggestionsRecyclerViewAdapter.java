@@ -19,6 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
@@ -83,6 +84,10 @@ public class SuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<Suggest
         holder.title.setText(suggestionModel.getTitle());
         holder.subtitle.setText(suggestionModel.getSubtitle());
 
+        if(holder.favoriteSubscription != null) {
+            holder.favoriteSubscription.unsubscribe();
+            holder.favoriteSubscription = null;
+        }
         if(suggestionModel.isFavorite()) {
             holder.arrowImageView.setVisibility(View.GONE);
             holder.favoriteEditableButton.setVisibility(View.VISIBLE);
@@ -90,7 +95,7 @@ public class SuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<Suggest
             holder.favoriteEditableButton.setMode(suggestionModel.isEnabled() ? 20 : 10);
             holder.favoriteEditableButton.setFavoriteKey(suggestionModel.getFavoriteKey());
             // Forwards this row's button events into the adapter-wide favorite stream.
-            holder.favoriteEditableButton.getFavoriteButtonActionObservable()
+            holder.favoriteSubscription = holder.favoriteEditableButton.getFavoriteButtonActionObservable()
                     .subscribe(new Action1<FavoriteButtonActionEvent>() {
                         @Override
                         public void call(FavoriteButtonActionEvent favoriteButtonActionEvent) {
@@ -119,6 +124,7 @@ public class SuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<Suggest
         ImageView suggestionIconImageView;
         ImageView arrowImageView;
         FavoriteEditableButton favoriteEditableButton;
+        Subscription favoriteSubscription;
 
         private void setUpViews(View view) {
             title = (TextView) view.findViewById(R.id.titleTextView);
