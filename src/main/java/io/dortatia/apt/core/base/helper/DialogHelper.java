@@ -19,14 +19,16 @@ public class DialogHelper {
 
     private AlertDialog displayedDialog;
     /**
-     * Every dialog built here shares this listener. It clears the reference however the dialog
-     * closes: by a button, by back, or by dismiss(). This stops a closed dialog from being treated
-     * as still displayed.
+     * Every dialog built here shares this listener. It clears the reference, if it still points at
+     * that dialog, however the dialog closes: by a button, by back, or by dismiss(). This stops a
+     * closed dialog from being treated as still displayed.
      */
     private DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            displayedDialog = null;
+            if (dialog == displayedDialog) {
+                displayedDialog = null;
+            }
         }
     };
 
