@@ -182,16 +182,21 @@ public class UrlCreatorImp implements UrlCreator {
 
   @Override
   public String createAutocompleteDetailsUrl(final String providerName, final String id, final String sessionId) {
-    return SLASH + "v2" +
-      "/places/autocomplete" +
-      "/details" +
-      SLASH + providerName +
-      SLASH + id +
-      QUESTION_MARK +
-      AND +
-      "session" + EQUALS + sessionId +
-      AND +
-      "client_id" + EQUALS + clientId;
+    try {
+      return SLASH + "v2" +
+        "/places/autocomplete" +
+        "/details" +
+        SLASH + encode(providerName) +
+        SLASH + encode(id) +
+        QUESTION_MARK +
+        AND +
+        "session" + EQUALS + encode(sessionId) +
+        AND +
+        "client_id" + EQUALS + clientId;
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+      throw new RuntimeException(e);
+    }
   }
 
   @Override
