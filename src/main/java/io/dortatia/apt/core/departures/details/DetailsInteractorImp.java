@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Keeps the departure read at construction plus state set by loads: nextDepartures from PT loads
- * and restorePTState, and packageName only from network loads.
+ * and restorePTState, and packageName from network loads and both restores.
  */
 public class DetailsInteractorImp implements DetailsInteractor {
     private static final String PT_DEPARTURE_DETAILS_KEY = "pt_departure_details";
@@ -105,11 +105,11 @@ public class DetailsInteractorImp implements DetailsInteractor {
 
     @Override
     public Observable<DepartureDetailsModel> restorePTState() {
-        // Restoring from storage skips storePackageName, so packageName keeps its previous value,
-        // or null if no network load ran on this instance.
+        // Restoring from storage also sets packageName from the stored details.
         if (persister.contains(PT_DEPARTURE_DETAILS_KEY)) {
             DepartureDetails departureDetails = persister.getObject(PT_DEPARTURE_DETAILS_KEY, DepartureDetails.class);
             nextDepartures = detailsDataMapper.getNextDepartures(departureDetails);
+            storePackageName(departureDetails);
             return Observable.just(detailsDataMapper.map(departure.getId(), departureDetails));
         } else {
             return getPTDepartureDetails();
@@ -120,6 +120,7 @@ public class DetailsInteractorImp implements DetailsInteractor {
     public Observable<DepartureDetailsModel> restoreSharingTransportState() {
         if (persister.contains(SHARING_TRANSPORT_DEPARTURE_DETAILS_KEY)) {
             DepartureDetails departureDetails = persister.getObject(SHARING_TRANSPORT_DEPARTURE_DETAILS_KEY, DepartureDetails.class);
+            storePackageName(departureDetails);
             return Observable.just(detailsDataMapper.map(departure.getId(), departureDetails));
         } else {
             return getSharingTransportDetails();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +107,17 @@ public class DepartureDetailsActivityTest {
     }
 
     @Test
+    public void aRecreatedSharingScreenHoldsOneDetailsViewAndItsLaunchButtonStillOpensTheStorePage() {
+        DepartureSheet screen = DepartureSheet.open(52.5219, 13.4132);
+        ActivityController<DepartureDetailsActivity> controller = start(screen, "bike-vs-alex");
+        controller.recreate();
+        DepartureDetailsActivity details = waitForDetails(controller.get());
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.detailsFragmentLayout)).getChildCount());
+        details.findViewById(R.id.launchAppFab).performClick();
+        assertEquals("market://details?id=org.example.veloshare", nextStarted().getDataString());
+    }
+
+    @Test
     public void theAlertOpensItsDialogAndAChipHighlightsItsSegmentBelowTheAlert() {
         DepartureSheet screen = DepartureSheet.open(52.5219, 13.4132);
         DepartureDetailsActivity details = open(screen, "pt-alex-U8-f");
@@ -147,10 +159,19 @@ public class DepartureDetailsActivityTest {
     }
 
     private static DepartureDetailsActivity open(DepartureSheet screen, String departureId) {
+        return start(screen, departureId).get();
+    }
+
+    private static ActivityController<DepartureDetailsActivity> start(DepartureSheet screen, String departureId) {
         screen.row(departureId).performClick();
         Intent intent = shadowOf(screen.main).getNextStartedActivityForResult().intent;
-        final DepartureDetailsActivity details = Robolectric.buildActivity(DepartureDetailsActivity.class, intent)
-                .setup().get();
+        ActivityController<DepartureDetailsActivity> controller =
+                Robolectric.buildActivity(DepartureDetailsActivity.class, intent).setup();
+        waitForDetails(controller.get());
+        return controller;
+    }
+
+    private static DepartureDetailsActivity waitForDetails(final DepartureDetailsActivity details) {
         Host.waitFor("the details", () -> details.findViewById(R.id.progressBar).getVisibility() == View.GONE
                 && ((ViewGroup) details.findViewById(R.id.contentLinearLayout)).getChildCount() > 0
                 && text(details, R.id.departureTimeTextView).length() > 0);
