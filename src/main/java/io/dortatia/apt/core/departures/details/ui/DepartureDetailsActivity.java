@@ -232,7 +232,7 @@ public class DepartureDetailsActivity extends BaseActivity implements HasCompone
         detailsFragment.setSegmentIconsOnClickListener(segmentIconOnClickListener);
         fragmentManager
                 .beginTransaction()
-                .add(R.id.detailsFragmentLayout, detailsFragment)
+                .replace(R.id.detailsFragmentLayout, detailsFragment)
                 .commit();
         // This runs right after commit(), which is asynchronous, so the controller is read before
         // the fragment is attached.
@@ -298,11 +298,13 @@ public class DepartureDetailsActivity extends BaseActivity implements HasCompone
             PublicTransportSegmentModel publicTransportSegmentModel = (PublicTransportSegmentModel) segmentModel;
             toolbarTitle.setText(publicTransportSegmentModel.destinationLine);
             toolbarDescription.setText(publicTransportSegmentModel.destinationDescription);
-            // Description and arrow are only ever hidden here. When the arrow is visible, their
-            // current visibility is left as it is.
+            // Description and arrow are hidden when the arrow is gone, and shown otherwise.
             if (publicTransportSegmentModel.arrowViewVisibility == View.GONE) {
                 toolbarDescription.setVisibility(View.GONE);
                 toolbarArrowView.setVisibility(View.GONE);
+            } else {
+                toolbarDescription.setVisibility(View.VISIBLE);
+                toolbarArrowView.setVisibility(View.VISIBLE);
             }
         } else {
             titleSet = false;
