@@ -15,6 +15,7 @@ import io.dortatia.apt.core.ui.fragments.BaseFragment;
 import io.dortatia.apt.core.ui.views.HighLightLinearLayout;
 import io.dortatia.apt.core.ui.views.bottomSliderView.BottomSliderView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -41,6 +42,7 @@ public class DepartureDetailsFragment extends BaseFragment {
     AnalyticsSender analyticsSender;
 
     private AlertView alertView;
+    private final List<AlertView> alertViews = new ArrayList<>();
 
     private DepartureDetailsModel detailsModel;
     private View.OnClickListener segmentIconOnClickListener;
@@ -111,6 +113,7 @@ public class DepartureDetailsFragment extends BaseFragment {
         // Clearing first makes repeated calls rebuild the list instead of stacking duplicate
         // views.
         contentLinearLayout.removeAllViews();
+        alertViews.clear();
 
         addAlertView(detailsModel);
         addSegments();
@@ -126,9 +129,10 @@ public class DepartureDetailsFragment extends BaseFragment {
             if (segmentModel instanceof PublicTransportSegmentModel) {
                 PublicTransportSegmentModel publicTransportSegmentModel = (PublicTransportSegmentModel) segmentModel;
                 if (publicTransportSegmentModel.alerts != null && !publicTransportSegmentModel.alerts.isEmpty()) {
-                    // If several segments carry alerts, each gets a view, but alertView keeps only
-                    // the last one. getAlertObservable exposes that one only.
+                    // If several segments carry alerts, each gets a view. alertView keeps only
+                    // the last one; getAlertObservable merges the clicks of all of them.
                     alertView = new AlertView(getActivity(), publicTransportSegmentModel);
+                    alertViews.add(alertView);
                     contentLinearLayout.addView(alertView);
                 }
             }
@@ -199,6 +203,13 @@ public class DepartureDetailsFragment extends BaseFragment {
     public Observable<PublicTransportSegmentModel> getAlertObservable() {
         // With no alert view this returns Observable.never(), so subscribers get neither items nor
         // completion.
-        return alertView != null ? alertView.getAlertClickedSubject() : Observable.never();
+        if (alertViews.isEmpty()) {
+            return Observable.never();
+        }
+        List<Observable<PublicTransportSegmentModel>> clicks = new ArrayList<>();
+        for (AlertView view : alertViews) {
+            clicks.add(view.getAlertClickedSubject());
+        }
+        return Observable.merge(clicks);
     }
 }
