@@ -203,6 +203,7 @@ public class DepartureMapFragment extends BaseMapFragment implements OnMapReadyC
         public void onBitmapFailed(Drawable errorDrawable) {
             // On failure the marker keeps the icon from its marker options.
             Log.w(TAG, "onBitmapFailed: called");
+            mapIconTargets.remove(this);
         }
 
         @Override
