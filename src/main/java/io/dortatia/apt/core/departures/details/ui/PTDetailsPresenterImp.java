@@ -35,6 +35,8 @@ public class PTDetailsPresenterImp
      * Starts already unsubscribed, so unsubscribe() needs no null check before the first request.
      */
     private Subscription detailsSubscription = Subscriptions.unsubscribed();
+    private Subscription alertSubscription = Subscriptions.unsubscribed();
+    private Subscription timerSubscription = Subscriptions.unsubscribed();
     private final AnalyticsSender analyticsSender;
 
     @Inject
@@ -60,13 +62,15 @@ public class PTDetailsPresenterImp
         getView().displayLoading();
         // A failure here goes to errorAction, which closes the screen.
         detailsSubscription = getDetailsInteractor().restorePTState()
+                .compose(lifeCycleHandler.<DepartureDetailsModel>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(exceptionReporter.getAction("Non-fatal Departures/Details"))
                 .subscribe(departuresAction, errorAction);
     }
 
     private void startAlertObservable(){
-        getView().getAlertObservable().compose(lifeCycleHandler
+        alertSubscription.unsubscribe();
+        alertSubscription = getView().getAlertObservable().compose(lifeCycleHandler
                 .<PublicTransportSegmentModel>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<PublicTransportSegmentModel>() {
                     @Override
@@ -122,7 +126,8 @@ public class PTDetailsPresenterImp
 
             // The countdown starts from the model's initial waiting time and stops at activity
             // destroy.
-            getDetailsInteractor().getTimerObservable(departureDetailsModel.initialWaitingTime)
+            timerSubscription.unsubscribe();
+            timerSubscription = getDetailsInteractor().getTimerObservable(departureDetailsModel.initialWaitingTime)
                     .compose(lifeCycleHandler.<String>bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(exceptionReporter.getAction("Non-fatal Departures/Details"))
@@ -167,6 +172,7 @@ public class PTDetailsPresenterImp
         // one.
         detailsSubscription.unsubscribe();
         detailsSubscription = getDetailsInteractor().getPTDepartureDetails(selectedSegmentIndex)
+                .compose(lifeCycleHandler.<DepartureDetailsModel>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(exceptionReporter.getAction("Non-fatal Departures/Details"))
                 .subscribe(departuresAction, nextDeparturesErrorAction);
