@@ -39,6 +39,7 @@ public class DepartureListBehavior extends CoordinatorLayout.Behavior<View> {
     private int departuresCurrentTop;
     private float touchStart;
     private float touchEnd;
+    private float flingVelocityY;
     private int departuresHeaderHeight;
     private int departuresTopBeforeScroll;
 
@@ -174,17 +175,19 @@ public class DepartureListBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View plannerView, View target, float velocityX, float velocityY) {
         // Takes the fling before the list only while the sheet is not fully open.
+        flingVelocityY = velocityY;
         return departuresView.getTop() > 0 && fling();
     }
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View plannerView, View target, float velocityX, float velocityY, boolean consumed) {
+        flingVelocityY = velocityY;
         return !consumed && fling();
     }
 
     private boolean fling() {
-        // A finger that moved upward means snap toward open.
-        int target = getTargetPositionForSnap(touchStart > touchEnd, departuresView.getTop());
+        // A positive fling velocity (finger moving upward) means snap toward open.
+        int target = getTargetPositionForSnap(flingVelocityY > 0, departuresView.getTop());
         return animateOffsetTo(target);
     }
 
