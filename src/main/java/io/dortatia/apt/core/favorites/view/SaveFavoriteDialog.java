@@ -22,6 +22,8 @@ import rx.subjects.Subject;
 public class SaveFavoriteDialog extends BaseDialogFragment {
 
   public static final String TAG = "SaveFavoriteDialogFragment";
+  private static final String STATE_TITLE = "title";
+  private static final String STATE_MESSAGE = "message";
   /**
    * PublishSubject: only subscribers present at the click receive the event, and nothing is
    * replayed to later ones.
@@ -35,20 +37,26 @@ public class SaveFavoriteDialog extends BaseDialogFragment {
   @NonNull
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    // Setting the appropriate title and message depending on your favourite of choice.
-    switch (mode) {
-      // initialise must run first. A null mode throws NullPointerException at this switch, and any
-      // key other than HOME or WORK leaves title and message unset.
-      case HOME:
-        title = getString(R.string.home_address);
-        message = getString(R.string.set_as_home, suggestionModel.getDisplayableText());
-        break;
-      case WORK:
-        title = getString(R.string.work_address);
-        message = getString(R.string.set_as_work, suggestionModel.getDisplayableText());
-        break;
-      default:
-        break;
+    if (mode == null && savedInstanceState != null) {
+      // Recreated by the system without initialise; reuse the texts saved before.
+      title = savedInstanceState.getString(STATE_TITLE);
+      message = savedInstanceState.getString(STATE_MESSAGE);
+    } else {
+      // Setting the appropriate title and message depending on your favourite of choice.
+      switch (mode) {
+        // initialise must run first. A null mode throws NullPointerException at this switch, and
+        // any key other than HOME or WORK leaves title and message unset.
+        case HOME:
+          title = getString(R.string.home_address);
+          message = getString(R.string.set_as_home, suggestionModel.getDisplayableText());
+          break;
+        case WORK:
+          title = getString(R.string.work_address);
+          message = getString(R.string.set_as_work, suggestionModel.getDisplayableText());
+          break;
+        default:
+          break;
+      }
     }
     return new AlertDialog.Builder(getActivity())
             .setTitle(title)
@@ -78,6 +86,13 @@ public class SaveFavoriteDialog extends BaseDialogFragment {
   public void initialise(FavoriteKey mode, SuggestionModel suggestionModel) {
     this.mode = mode;
     this.suggestionModel = suggestionModel;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(STATE_TITLE, title);
+    outState.putString(STATE_MESSAGE, message);
   }
 
   public Observable<Void> getSaveFavoriteObservable() {

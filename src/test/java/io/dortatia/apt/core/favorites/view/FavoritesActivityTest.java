@@ -14,17 +14,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
 import io.dortatia.apt.core.R;
+import io.dortatia.apt.core.favorites.model.FavoriteKey;
 import io.dortatia.apt.core.mainScreen.view.MainScreenActivity;
 import io.dortatia.apt.stubs.host.Host;
 import io.dortatia.apt.stubs.server.ApiServer;
@@ -36,6 +40,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+// The profile POSTs are counted from the first test's start.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FavoritesActivityTest {
 
     private static StandInServers servers;
@@ -88,21 +94,37 @@ public class FavoritesActivityTest {
         assertNotNull(Host.findText(rowOf(main, "Home"), "Not set yet"));
     }
 
+    @Test
+    public void theSaveQuestionStaysWhenTheDefineScreenIsRecreated() {
+        ActivityController<DefineFavoriteActivity> controller = Robolectric.buildActivity(DefineFavoriteActivity.class,
+                DefineFavoriteActivity.getIntent(RuntimeEnvironment.getApplication(), FavoriteKey.WORK)).setup();
+        ask(controller.get(), "Torstr", "Torstraße");
+        controller.recreate();
+        Host.settle(100);
+        assertEquals("Set Torstraße as your work address?",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
     /** Follows FROM to the define screen, types QUERY, picks PLACE and saves it in the dialog. */
     private static void define(Activity from, String query, String place, String question) throws Exception {
         Activity define = Host.startNext(from);
+        AlertDialog dialog = ask(define, query, place);
+        assertEquals(question, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(100);
+        assertFalse(dialog.isShowing());
+        assertEquals(true, define.isFinishing());
+    }
+
+    /** Types QUERY on the define screen and picks PLACE; returns the save dialog. */
+    private static AlertDialog ask(Activity define, String query, String place) {
         ((EditText) define.findViewById(R.id.autocompleteEditText)).setText(query);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Host.waitFor("suggestions", () -> Host.findText(define.getWindow().getDecorView(), place) != null);
         Host.click(define, place);
         Host.waitFor("the save dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle(100);
-        assertFalse(dialog.isShowing());
-        assertEquals(true, define.isFinishing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void popup(Activity activity, String row, String action) {
