@@ -76,6 +76,10 @@ public class SvgRequestHandler extends RequestHandler {
       SVG svg = SVG.getFromInputStream(inputStream);
 
       RectF viewBox = svg.getDocumentViewBox();
+      if (viewBox == null) {
+        viewBox = new RectF(0, 0, svg.getDocumentWidth(), svg.getDocumentHeight());
+        svg.setDocumentViewBox(0, 0, viewBox.width(), viewBox.height());
+      }
       RectF viewPort = new RectF(0, 0, request.targetWidth, request.targetHeight);
 
       Matrix matrix = new Matrix();
@@ -101,6 +105,8 @@ public class SvgRequestHandler extends RequestHandler {
 
     } catch (SVGParseException e) {
       e.printStackTrace();
+    } finally {
+      inputStream.close();
     }
 
     return null;
