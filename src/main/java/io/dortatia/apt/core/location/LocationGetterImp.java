@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 
@@ -68,6 +69,8 @@ public class LocationGetterImp implements LocationGetter,
 
     private long startTime;
 
+    private Subscription locationSettingsSubscription;
+
     @Inject
     public LocationGetterImp(Context context,
                              LocationManager locationManager,
@@ -96,7 +99,7 @@ public class LocationGetterImp implements LocationGetter,
     }
 
     private void subscribeToLocationSettingsChanges() {
-        locationSettingsManager.getLocationSettingsObservable()
+        locationSettingsSubscription = locationSettingsManager.getLocationSettingsObservable()
                 .distinctUntilChanged()
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -153,6 +156,9 @@ public class LocationGetterImp implements LocationGetter,
 
     @Override
     public void onActivityPause() {
+        if (locationSettingsSubscription != null) {
+            locationSettingsSubscription.unsubscribe();
+        }
         disconnectApiClient();
     }
 
@@ -174,8 +180,8 @@ public class LocationGetterImp implements LocationGetter,
             // Updates are removed while the client is still connected, because removal needs a
             // connected client.
             stopLocationUpdates();
-            googleApiClient.disconnect();
         }
+        googleApiClient.disconnect();
     }
 
     private void startLocationUpdates() {
