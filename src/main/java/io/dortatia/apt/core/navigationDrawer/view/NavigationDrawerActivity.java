@@ -123,13 +123,13 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns false for every key, so no key is reported as consumed; back only closes the
-        // drawer as a side effect.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBackButtonPressed();
+        // Back is consumed only when it closes a visible drawer; every other case gets the
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && handleBackButtonPressed()) {
+            return true;
         }
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
