@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -66,6 +67,8 @@ public class PlannerMapFragment extends BaseMapFragment implements PlannerMapVie
      * subscribeToMapMovements runs in onMapReady are lost.
      */
     private Subject<CameraPosition, CameraPosition> mapMovementSubject = PublishSubject.create();
+
+    private Subscription mapMovementSubscription;
 
     int animationBounceHeight;
     int mapPaddingAfterAnimating;
@@ -162,7 +165,7 @@ public class PlannerMapFragment extends BaseMapFragment implements PlannerMapVie
         // withLatestFrom drops camera changes that come before any touch. After ACTION_UP the flag
         // stays true, so any later change also counts as user interaction until the next
         // ACTION_DOWN.
-        mapMovementSubject.withLatestFrom(touchableMapWrapper.getTouchUpObservable(), new Func2<CameraPosition, Boolean, CameraPosition>() {
+        mapMovementSubscription = mapMovementSubject.withLatestFrom(touchableMapWrapper.getTouchUpObservable(), new Func2<CameraPosition, Boolean, CameraPosition>() {
             @Override
             public CameraPosition call(CameraPosition cameraPosition, Boolean isTouchUp) {
                 // Null marks a change made while the finger is still down. The filter below
@@ -182,6 +185,15 @@ public class PlannerMapFragment extends BaseMapFragment implements PlannerMapVie
                         plannerMapPresenter.userInteractedWithMap(newCameraPosition);
                     }
                 }, ErrorAction1.get(TAG));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapMovementSubscription != null) {
+            mapMovementSubscription.unsubscribe();
+            mapMovementSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
