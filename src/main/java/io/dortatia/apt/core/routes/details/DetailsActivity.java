@@ -256,11 +256,13 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
         data.putExtra("current_item_position", position);
         setResult(RESULT_OK, data);
         DetailsFragment currentDetailsFragment = detailsPagerAdapter.getDetailFragment(position);
-        View sharedElement = currentDetailsFragment.getRouteOverView();
-        // The current page's route overview becomes the shared element, so the return animation
-        // uses the page on screen, not the one that entered.
-        RemappingSharedElementCallback sharedElementCallback = new RemappingSharedElementCallback(sharedElement);
-        setEnterSharedElementCallback(sharedElementCallback);
+        if (currentDetailsFragment != null) {
+            View sharedElement = currentDetailsFragment.getRouteOverView();
+            // The current page's route overview becomes the shared element, so the return animation
+            // uses the page on screen, not the one that entered.
+            RemappingSharedElementCallback sharedElementCallback = new RemappingSharedElementCallback(sharedElement);
+            setEnterSharedElementCallback(sharedElementCallback);
+        }
         super.finishAfterTransition();
     }
 
