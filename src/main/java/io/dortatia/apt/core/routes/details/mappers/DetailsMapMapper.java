@@ -232,8 +232,8 @@ public class DetailsMapMapper {
 
     /**
      * Places the label halfway between the two stops around the middle of the list: 5 stops use
-     * indices 1 and 2, and 4 stops also use 1 and 2. Needs at least two stops; with fewer, the
-     * index is out of range.
+     * indices 1 and 2, and 4 stops also use 1 and 2. If one of them has no coordinate, the label
+     * is placed on the other. Needs at least two stops; with fewer, the index is out of range.
      */
     private LatLng getLabelPositionOnSegment(Segment segment) {
         int numberOfStops = segment.getStops().size();
@@ -241,6 +241,11 @@ public class DetailsMapMapper {
         int fromStopPosition = toStopPosition - 1;
         Stop fromStop = segment.getStops().get(fromStopPosition);
         Stop toStop = segment.getStops().get(toStopPosition);
+        if (fromStop.getLat() == 0) {
+            fromStop = toStop;
+        } else if (toStop.getLat() == 0) {
+            toStop = fromStop;
+        }
 
         return getMidPoint(fromStop.getLat(), toStop.getLat(),
                 fromStop.getLng(), toStop.getLng());
