@@ -57,10 +57,11 @@ public class LineView extends View {
     private int extendedColor;
 
     /**
-     * Skips setUp, so the white and grey paints stay null and every size stays zero.
+     * Runs setUp with no attributes, so the default colour and line type are used.
      */
     public LineView(Context context) {
         super(context);
+        setUp(context, null);
     }
 
     public LineView(Context context, AttributeSet attrs) {
