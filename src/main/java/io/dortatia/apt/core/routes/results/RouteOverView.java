@@ -200,6 +200,8 @@ public class RouteOverView extends CardView {
         // 328, so they are resized. Six need 288, so they keep 48 each.
         resizeChild = (segments.size() * segmentWidth) > segmentLinearLayoutWidth;
 
+        segmentLinearLayout.removeAllViews();
+
         for (int i = 0; i < segments.size(); i++) {
             SegmentModel segment = segments.get(i);
             LinearLayout segmentView = getSegmentIconView(segment, i);
