@@ -53,7 +53,7 @@ public class AnalyticsPresenterImp implements AnalyticsPresenter {
         // error no further events arrive.
         analyticsView
                 .getAnalyticsSwitchObservable()
-                .subscribeOn(backgroudScheduler)
+                .observeOn(backgroudScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OnAnalyticsEvent>() {
                     @Override
