@@ -18,7 +18,7 @@ public final class TimeUtils {
         long dayTo = setToMidnight(calendar).getTimeInMillis();
         calendar.setTimeInMillis(from);
         long dayFrom = setToMidnight(calendar).getTimeInMillis();
-        return (int) TimeUnit.DAYS.convert(dayTo - dayFrom, TimeUnit.MILLISECONDS);
+        return (int) Math.round((dayTo - dayFrom) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /**
