@@ -55,6 +55,9 @@ public class WebViewActivity extends BaseActivity {
             // window was created.
             WebView.HitTestResult result = view.getHitTestResult();
             String data = result.getExtra();
+            if (data == null) {
+                return false;
+            }
             Context context = view.getContext();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             context.startActivity(browserIntent);
@@ -179,7 +182,7 @@ public class WebViewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webview.loadData(replacedVersionHtml, "text/html; charset=UTF-8", null);
+                        webview.loadDataWithBaseURL(null, replacedVersionHtml, "text/html", "UTF-8", null);
                     }
                 });
             }

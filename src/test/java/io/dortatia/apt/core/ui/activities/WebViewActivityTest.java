@@ -64,7 +64,7 @@ public class WebViewActivityTest {
         ((WebViewActivity.HtmlLoadListener) page.getJavascriptInterface("htmlOut"))
                 .replaceVersionPlaceholder("<p>Version (##VERSION##)</p>");
         Host.settle(50);
-        assertEquals("<p>Version 1.0</p>", page.getLastLoadData().data);
+        assertEquals("<p>Version 1.0</p>", page.getLastLoadDataWithBaseURL().data);
 
         WebViewActivity sources = Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.getFileIntent(
                 application, R.string.sources, "file:///android_asset/libraries.html")).setup().get();
