@@ -42,12 +42,16 @@ public class LoadingAnimator extends ImageView {
         // The autoplay attribute defaults to false. When it is true, the scale animation starts as
         // soon as the view is inflated.
         Boolean isAutoPLay = styledAttributes.getBoolean(R.styleable.LoadingAnimator_autoplay, false);
+        styledAttributes.recycle();
         if (isAutoPLay) {
             startAnimation();
         }
     }
 
     public void startAnimation() {
+        if (scaleAnimation == null) {
+            scaleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_scale_anim);
+        }
         startAnimation(scaleAnimation);
     }
 
