@@ -79,10 +79,10 @@ public class ArrowView extends View {
             paddingTop = getPaddingTop();
             paddingBottom = getPaddingBottom();
             width = getWidth() - (getPaddingLeft() + getPaddingRight());
-            // width / 2 is integer division. Example: width 101 and arrowWidth 50 give left 25 and
-            // right 75.
-            arrowLeft = (width / 2) - arrowWidth / 2f;
-            arrowRight = (width / 2) + arrowWidth / 2f;
+            // width / 2 is integer division. Example: with zero left padding, width 101 and
+            // arrowWidth 50 give left 25 and right 75.
+            arrowLeft = getPaddingLeft() + (width / 2) - arrowWidth / 2f;
+            arrowRight = getPaddingLeft() + (width / 2) + arrowWidth / 2f;
             height = getHeight() - (getPaddingTop() + getPaddingBottom());
         }
     }
@@ -95,9 +95,9 @@ public class ArrowView extends View {
         float arrowY = (height * arrowPoint) + paddingTop;
         // The ends sit opposite the tip. With zero padding and height 100, arrowPoint 0 puts the
         // tip at 0 and the ends at 100. arrowPoint 1 reverses this.
-        int topY = (int) (height * (-arrowPoint + 1)) + paddingBottom;
+        int topY = (int) (height * (-arrowPoint + 1)) + paddingTop;
 
-        float[] lines = {arrowLeft, (float) topY, (float) (width / 2), arrowY, (float) (width / 2), arrowY, arrowRight, (float) topY};
+        float[] lines = {arrowLeft, (float) topY, (float) (getPaddingLeft() + width / 2), arrowY, (float) (getPaddingLeft() + width / 2), arrowY, arrowRight, (float) topY};
 
         canvas.drawLines(lines, paint);
     }
