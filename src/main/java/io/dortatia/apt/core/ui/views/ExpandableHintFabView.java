@@ -194,6 +194,8 @@ public class ExpandableHintFabView extends ExpandableView {
 
     private Animator.AnimatorListener animatorListener =
             new AnimatorListenerAdapter() {
+                private boolean cancelled = false;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // Hints fade out as a collapse starts and fade back in only after an expand
@@ -206,8 +208,15 @@ public class ExpandableHintFabView extends ExpandableView {
                 }
 
                 @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
+                @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (isExpanded()) {
+                    boolean wasCancelled = cancelled;
+                    cancelled = false;
+                    if (isExpanded() && !wasCancelled) {
                         for (int i = 0; i <= getNumberOfFabButtonsIndexes(); i++) {
                             ((HintFabView) getChildAt(i)).playHintFadeInAnimator();
                         }
