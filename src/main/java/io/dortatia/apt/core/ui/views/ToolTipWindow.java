@@ -27,6 +27,8 @@ public class ToolTipWindow extends AnchoredPopupWindow {
 
     private int toolTipColor;
 
+    private ArrowView arrowView;
+
     public ToolTipWindow(Context context, String text) {
         super(context);
         toolTipColor = context.getResources().getColor(R.color.primaryText);
@@ -39,8 +41,9 @@ public class ToolTipWindow extends AnchoredPopupWindow {
     }
 
     public void setText(String text) {
-        // Stores the text only; the TextView was filled once in initContentView.
+        // Stores the text and shows it in the TextView.
         this.text = text;
+        toolTipTv.setText(text);
     }
 
     private View initContentView() {
@@ -54,7 +57,10 @@ public class ToolTipWindow extends AnchoredPopupWindow {
 
     private void initArrowView() {
 
-        ArrowView arrowView = new ArrowView(context);
+        if (arrowView != null) {
+            containerFl.removeView(arrowView);
+        }
+        arrowView = new ArrowView(context);
         // The arrow box is as wide as the anchor and one column tall.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 anchorView.getMeasuredWidth(),
@@ -125,9 +131,9 @@ public class ToolTipWindow extends AnchoredPopupWindow {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // Caches the current size so onDraw can center the arrow on it.
-            width = getWidth();
-            height = getHeight();
+            // Caches the measured size so onDraw can center the arrow on it.
+            width = getMeasuredWidth();
+            height = getMeasuredHeight();
             invalidate();
         }
 
