@@ -112,8 +112,13 @@ class InAppMessageQueueHelper {
         InAppMessageView.InAppMessage inAppMessageToRemove = getMessageWithTag(tag);
         if (inAppMessageToRemove != null) {
             if (currentInAppMessage.equals(inAppMessageToRemove)) {
-                // Advances without a hide animation.
-                handleNextMessage();
+                if (inAppMessageToRemove.equals(pendingInAppMessage)) {
+                    // Not shown yet; the hiding view's animation end advances the queue.
+                    pendingInAppMessage = null;
+                } else {
+                    // Advances without a hide animation.
+                    handleNextMessage();
+                }
             } else {
                 viewsQueue.remove(inAppMessageToRemove);
             }
