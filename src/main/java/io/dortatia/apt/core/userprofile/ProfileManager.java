@@ -92,8 +92,10 @@ public class ProfileManager {
                             addLocation(favoriteKey, userProfileData);
                         }
                         // Each upload runs on the io scheduler and results come back on the main
-                        // thread; an error ends this subscription.
-                        return allyApi.sendUserProfile(userProfileData).subscribeOn(Schedulers.io());
+                        // thread; a failed upload is logged and skipped.
+                        return allyApi.sendUserProfile(userProfileData).subscribeOn(Schedulers.io())
+                                .doOnError(errorAction1)
+                                .onErrorResumeNext(Observable.<UserProfile>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
