@@ -46,6 +46,7 @@ public class DataPasser {
             public void call(Subscriber<? super Void> subscriber) {
                 try {
                     objectPersister.saveObject(key, object);
+                    subscriber.onNext(null);
                 } catch (RuntimeException e) {
                     subscriber.onError(e);
                 }
