@@ -36,8 +36,9 @@ public class ExternalAppLauncher {
      */
     public void launchApp(String packageName) {
         eventSender.openThirdPartyApp();
-        if (isAppInstalled(packageName)) {
-            Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = isAppInstalled(packageName)
+                ? packageManager.getLaunchIntentForPackage(packageName) : null;
+        if (intent != null) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             context.startActivity(intent);
         } else {
