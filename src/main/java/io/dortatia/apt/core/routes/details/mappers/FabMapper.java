@@ -45,7 +45,8 @@ public class FabMapper {
             if (appStoreUrl != null && !appStoreUrl.isEmpty()) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appStoreUrl));
 
-            } else if (packageUtils.isAppInstalled(packageName)) {
+            } else if (packageUtils.isAppInstalled(packageName)
+                    && packageManager.getLaunchIntentForPackage(packageName) != null) {
                 intent = packageManager.getLaunchIntentForPackage(packageName);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 if (!providerAttribute.getIosAppUrl().isEmpty()) {
