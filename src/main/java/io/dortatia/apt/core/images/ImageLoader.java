@@ -58,12 +58,12 @@ public class ImageLoader {
    * Unlike most loaders here, this one has no try/catch, so exceptions from the resolver or from
    * Picasso reach the caller.
    */
-  public void loadSegmentModel(String imageUrl, int height, int width, ImageView imageView) {
+  public void loadSegmentModel(String imageUrl, int width, int height, ImageView imageView) {
     String resolvedUrl = svgurlResolver.resolveUrl("transportUrl", imageUrl);
     picasso
         .load(resolvedUrl)
         .centerInside()
-        .resize(height, width)
+        .resize(width, height)
         .into(imageView);
   }
 
@@ -71,12 +71,12 @@ public class ImageLoader {
    * A failure is reported to Bugsnag with the place serialized by Gson and then swallowed, so the
    * target gets nothing.
    */
-  public void loadPlaceImage(Place place, String imageUrl, int height, int width, Target target) {
+  public void loadPlaceImage(Place place, String imageUrl, int width, int height, Target target) {
     String resolvedIconUrl =
         svgurlResolver.resolveUrl("mapSuggestionUrl", imageUrl);
     try {
       picasso.load(resolvedIconUrl)
-          .resize(height, width).into(target);
+          .resize(width, height).into(target);
     } catch (Exception exception) {
       MetaData metaData = new MetaData();
       metaData.addToTab(IMAGE, "place", gson.toJson(place));
@@ -101,13 +101,13 @@ public class ImageLoader {
   /**
    * Only RuntimeException is caught and reported, with the raw URL rather than the resolved one.
    */
-  public void loadMapIconImage(String imageUrl, int height, int width, Target target) {
+  public void loadMapIconImage(String imageUrl, int width, int height, Target target) {
     String resolvedIconUrl =
         svgurlResolver.resolveUrl("mapSuggestionUrl", imageUrl);
 
     try {
       picasso.load(resolvedIconUrl)
-          .resize(height, width).into(target);
+          .resize(width, height).into(target);
     } catch (RuntimeException exception) {
       MetaData metaData = new MetaData();
       metaData.addToTab(IMAGE, "departure", imageUrl);
