@@ -94,7 +94,7 @@ public class MapOverlayBuilder {
     return markerOptions;
   }
 
-  public MarkerOptions createDetailsTextSignBitmap(String text, int color, double latitude,
+  public MarkerOptions createDetailsTextSignMarkerOptions(String text, int color, double latitude,
       double longitude) {
 
     int lengthOfName = text.length();
@@ -106,9 +106,9 @@ public class MapOverlayBuilder {
     textView.setPadding(halfColumn, 0, halfColumn, 0);
 
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-    StyleSpan boldStyleSpan = new StyleSpan(Typeface.NORMAL);
+    StyleSpan normalStyleSpan = new StyleSpan(Typeface.NORMAL);
     spannableStringBuilder.setSpan(
-        boldStyleSpan,
+        normalStyleSpan,
         0,
         lengthOfName,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -190,13 +190,13 @@ public class MapOverlayBuilder {
 
     Matrix mScaleMatrix = new Matrix();
     mScaleMatrix.setTranslate(strokeSize, strokeSize);
-    float mls = pointRight.x - pointLeft.x;
+    float baseWidth = pointRight.x - pointLeft.x;
     // Shrink factor so the coloured triangle sits inside the white one, e.g. halfColumn 12, stroke
-    // 5: mls 24, ms = 14 / 24 ≈ 0.58.
-    float ms = (mls - 2 * strokeSize) / mls;
+    // 5: baseWidth 24, scale = 14 / 24 ≈ 0.58.
+    float scale = (baseWidth - 2 * strokeSize) / baseWidth;
     // Scaling pivots on the base midpoint, so the inner triangle keeps its base line and shrinks
     // toward it.
-    mScaleMatrix.setScale(ms, ms, canvasWidth / 2, newBottom);
+    mScaleMatrix.setScale(scale, scale, canvasWidth / 2, newBottom);
     trianglePath.transform(mScaleMatrix);
     canvas.drawPath(trianglePath, paint);
   }
@@ -243,13 +243,13 @@ public class MapOverlayBuilder {
       double longitude) {
 
     // E.g. oneColumn 24 gives 16 px of vertical padding.
-    int paddingLeftRight = (int) (oneColumn/1.5f);
+    int paddingTopBottom = (int) (oneColumn/1.5f);
 
     TextView textView = new TextView(context);
     textView.setTextAppearance(context, R.style.text_secondary);
     textView.setGravity(Gravity.CENTER);
     textView.setTextColor(Color.WHITE);
-    textView.setPadding(twoColumn, paddingLeftRight, twoColumn, paddingLeftRight);
+    textView.setPadding(twoColumn, paddingTopBottom, twoColumn, paddingTopBottom);
     textView.setText(text);
 
     Bitmap bitmap = createRectangleBitmapFromView(textView, backgroundColor);

@@ -55,15 +55,15 @@ public class ExpandButtonOnClickListener implements View.OnClickListener {
         } else {
             analyticsSender.sendResultDetailsStationsInRouteCollapsingStopsEvent();
         }
-        float startAngle;
+        float targetArrowPoint;
         if (shouldShow) {
-           startAngle = 0.15f;
+           targetArrowPoint = 0.15f;
         } else {
-           startAngle = 0.85f;
+           targetArrowPoint = 0.85f;
         }
         // With a single value, ObjectAnimator goes from the current arrowPoint to this one. The
         // clicked view needs a setArrowPoint(float) setter.
-        ObjectAnimator.ofFloat(view, "arrowPoint", startAngle).setDuration(300).start();
+        ObjectAnimator.ofFloat(view, "arrowPoint", targetArrowPoint).setDuration(300).start();
         // Must run before the flip below, because startExpandAnimation reads shouldShow to choose
         // the direction.
         startExpandAnimation();

@@ -106,8 +106,8 @@ public class AnchoredPopupWindow extends PopupWindow {
     /**
      * Works for any view, not only the anchor.
      */
-    private int getMeasuredHeightWithPaddings(View anchorView) {
-        return anchorView.getMeasuredHeight() + anchorView.getPaddingBottom() + anchorView.getPaddingTop();
+    private int getMeasuredHeightWithPaddings(View view) {
+        return view.getMeasuredHeight() + view.getPaddingBottom() + view.getPaddingTop();
     }
 
     protected boolean isAnchorViewInTopPartOfScreen() {

@@ -218,7 +218,7 @@ public class DetailsMapMapper {
                 // the other labels still appear. The position above is computed outside this
                 // guard.
                 try {
-                    MarkerOptions markerOptions = mapOverlayBuilder.createDetailsTextSignBitmap(
+                    MarkerOptions markerOptions = mapOverlayBuilder.createDetailsTextSignMarkerOptions(
                             segment.getShortName(),
                             Color.parseColor(segment.getColor()), latLng.latitude, latLng.longitude);
                     markerOptionsList.add(markerOptions);
