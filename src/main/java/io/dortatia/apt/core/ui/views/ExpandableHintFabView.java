@@ -169,7 +169,7 @@ public class ExpandableHintFabView extends ExpandableView {
     public void setVisibility(int visibility) {
 
         // Ignore the case, when its want to set visibility to visible, but its child count isn't bigger than 1
-        if (getChildCount() > 1 || visibility != VISIBLE) {
+        if (getChildCount() > CHILD_COUNT_WHEN_EMPTY || visibility != VISIBLE) {
             super.setVisibility(visibility);
         }
     }
