@@ -86,12 +86,10 @@ public class MapOverlayBuilder {
       }
     }
 
-    MarkerOptions markerOptions =
-        new MarkerOptions().position(new LatLng(place.getLat(), place.getLng()))
-            .icon(fromResource(R.drawable.station_placeholder))
-            .title(title)
-            .snippet(snippet);
-    return markerOptions;
+    return new MarkerOptions().position(new LatLng(place.getLat(), place.getLng()))
+        .icon(fromResource(R.drawable.station_placeholder))
+        .title(title)
+        .snippet(snippet);
   }
 
   public MarkerOptions createDetailsTextSignMarkerOptions(String text, int color, double latitude,
@@ -115,19 +113,15 @@ public class MapOverlayBuilder {
     textView.setText(spannableStringBuilder);
 
     Bitmap bitmap = createDetailsLabelFromView(textView, color);
-    MarkerOptions options = new MarkerOptions().icon(fromBitmap(bitmap))
+    return new MarkerOptions().icon(fromBitmap(bitmap))
         .position(new LatLng(latitude, longitude));
-
-    return options;
   }
 
   public MarkerOptions createMapIconBackgroundMarkerOptions(int providerColor, double latitude,
       double longitude) {
     Bitmap bitmap = createMapIconBackgroundBitmap(providerColor);
     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-    MarkerOptions options =
-        new MarkerOptions().icon(bitmapDescriptor).position(new LatLng(latitude, longitude));
-    return options;
+    return new MarkerOptions().icon(bitmapDescriptor).position(new LatLng(latitude, longitude));
   }
 
   public Bitmap createMapIconBackgroundBitmap(int providerColor) {

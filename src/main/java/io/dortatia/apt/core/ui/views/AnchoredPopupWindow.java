@@ -142,8 +142,7 @@ public class AnchoredPopupWindow extends PopupWindow {
         int[] coordinates = new int[2];
 
         anchorView.getLocationInWindow(coordinates);
-        Point location = new Point(coordinates[0], coordinates[1]);
-        return location;
+        return new Point(coordinates[0], coordinates[1]);
     }
 
     public void hide() {

@@ -424,8 +424,7 @@ public class BottomSliderView extends ViewGroup {
 
             case MotionEvent.ACTION_CANCEL:
                 // A cancelled gesture animates back to the resting position of the current state.
-                int translateYCancel = isContentViewExpanded ? getTranslationUpValue() : 0;
-                performTranslationWithAnimation(translateYCancel);
+                performTranslationWithAnimation(isContentViewExpanded ? getTranslationUpValue() : 0);
                 break;
 
             default:
