@@ -27,8 +27,7 @@ public class ActionCounter {
      * limit of 0 or less counts as reached at once.
      */
     public boolean isLimitReached(String key, int limit) {
-        int count = sharedPreferences.getInt(key, 0);
-        return count >= limit;
+        return sharedPreferences.getInt(key, 0) >= limit;
     }
 
     /**

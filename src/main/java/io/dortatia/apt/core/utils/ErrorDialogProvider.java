@@ -31,9 +31,7 @@ public class ErrorDialogProvider {
      */
     public AlertDialog getErrorDialogById(int errorDialogId) {
         AlertDialog dialog = new ErrorDialog(context);
-        final String message = getErrorMessageById(errorDialogId);
-
-        dialog.setMessage(message);
+        dialog.setMessage(getErrorMessageById(errorDialogId));
 
         return dialog;
     }
