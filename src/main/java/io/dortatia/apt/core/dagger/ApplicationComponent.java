@@ -149,7 +149,7 @@ public interface ApplicationComponent {
 
     void injectBaseActivity(BaseActivity baseActivity);
 
-    void injectStopDetector(ActivityDetectorService departureNotificationService);
+    void injectStopDetector(ActivityDetectorService activityDetectorService);
 
     void injectDepartureListFrameLayout(DepartureListFrameLayout departureListFrameLayout);
 

@@ -10,7 +10,7 @@ import io.dortatia.apt.core.departures.details.ui.DetailsRouteOverView;
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, DepartureDetailsModule.class})
 @PerActivity
 public interface DeparturesDetailsComponent extends ActivityComponent {
-    void injectDepartureDetailsFragment(DepartureDetailsFragment destinationFragment);
+    void injectDepartureDetailsFragment(DepartureDetailsFragment departureDetailsFragment);
 
     void injectDetailsActivity(DepartureDetailsActivity departureDetailsActivity);
 

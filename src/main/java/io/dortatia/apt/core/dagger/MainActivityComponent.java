@@ -26,7 +26,7 @@ public interface MainActivityComponent {
 
     void injectRouteOverView(io.dortatia.apt.core.routes.results.RouteOverView routeOverView);
 
-    void injectTimeViewFragment(TimeViewFragment destinationFragment);
+    void injectTimeViewFragment(TimeViewFragment timeViewFragment);
 
     void injectDefineFavoriteActivity(DefineFavoriteActivity defineFavoriteActivity);
 }
