@@ -192,8 +192,8 @@ public class ResultsPresenter {
             @Override
             public void call(UserTime userTime) {
                 // A time of -1 means "now"; type 0 is a departure time, anything else an arrival time
-                at = userTime.getTime() == -1 ? clock.systemTimeMillis() : userTime.getTime();
-                by = userTime.getType() == 0 ? "departure" : "arrival";
+                at = userTime.getTime() == Clock.NOT_SET ? clock.systemTimeMillis() : userTime.getTime();
+                by = userTime.getType() == UserTime.DEPARTURE_TIME ? "departure" : "arrival";
             }
         };
     }

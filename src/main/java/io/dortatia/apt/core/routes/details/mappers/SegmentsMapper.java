@@ -19,6 +19,7 @@ import io.dortatia.apt.core.routes.details.models.segments.SharingTransportSegme
 import io.dortatia.apt.core.routes.details.models.segments.SingleSegmentModel;
 import io.dortatia.apt.core.routes.details.models.segments.StationarySegmentModel;
 import io.dortatia.apt.core.routes.details.models.segments.StopModel;
+import io.dortatia.apt.core.routes.details.ui.LineView;
 import io.dortatia.apt.core.utils.AllyTimesUtils;
 
 import java.text.DateFormat;
@@ -237,16 +238,16 @@ public class SegmentsMapper {
 
         switch (position) {
             case SINGLE:
-                lineViewType = 0;
+                lineViewType = LineView.SINGLE;
                 break;
             case START:
-                lineViewType = 2;
+                lineViewType = LineView.POST_SINGLE;
                 break;
             case MIDDLE:
-                lineViewType = 3;
+                lineViewType = LineView.MIDDLE_SINGLE;
                 break;
             case END:
-                lineViewType = 1;
+                lineViewType = LineView.PRE_SINGLE;
                 break;
         }
 
@@ -260,7 +261,7 @@ public class SegmentsMapper {
         String actionName = getTravelModeString(segment.getTravelMode());
         String duration = getSegmentDurationText(segment);
         int color = Color.parseColor(segment.getColor());
-        int lineViewType = 4;
+        int lineViewType = LineView.FIRST;
 
         return new FirstSegmentModel(color, startAddress, startTime, actionName, duration, lineViewType);
     }
@@ -271,7 +272,7 @@ public class SegmentsMapper {
         String actionName = getTravelModeString(segment.getTravelMode());
         String duration = getSegmentDurationText(segment);
         int color = Color.parseColor(segment.getColor());
-        int lineViewType = 5;
+        int lineViewType = LineView.LAST;
 
         return new LastSegmentModel(color, endAddress, endTime, actionName, duration, lineViewType);
     }
@@ -280,7 +281,7 @@ public class SegmentsMapper {
         String actionName = getTravelModeString(segment.getTravelMode());
         String duration = getSegmentDurationText(segment);
         int color = Color.parseColor(segment.getColor());
-        int lineViewType = 6;
+        int lineViewType = LineView.MIDDLE;
 
         return new NeutralSegmentModel(color, actionName, duration, lineViewType);
     }
@@ -315,20 +316,20 @@ public class SegmentsMapper {
         // 4/5, START 4/8, MIDDLE 7/8, END 7/5.
         switch (position) {
             case SINGLE:
-                preStopsLineViewType = 4;
-                postStopsLineViewType = 5;
+                preStopsLineViewType = LineView.FIRST;
+                postStopsLineViewType = LineView.LAST;
                 break;
             case START:
-                preStopsLineViewType = 4;
-                postStopsLineViewType = 8;
+                preStopsLineViewType = LineView.FIRST;
+                postStopsLineViewType = LineView.POST_LAST;
                 break;
             case MIDDLE:
-                preStopsLineViewType = 7;
-                postStopsLineViewType = 8;
+                preStopsLineViewType = LineView.PRE_FIRST;
+                postStopsLineViewType = LineView.POST_LAST;
                 break;
             case END:
-                preStopsLineViewType = 7;
-                postStopsLineViewType = 5;
+                preStopsLineViewType = LineView.PRE_FIRST;
+                postStopsLineViewType = LineView.LAST;
                 break;
         }
 
@@ -400,16 +401,16 @@ public class SegmentsMapper {
 
         switch (position) {
             case SINGLE:
-                lineViewType = 0;
+                lineViewType = LineView.SINGLE;
                 break;
             case START:
-                lineViewType = 2;
+                lineViewType = LineView.POST_SINGLE;
                 break;
             case MIDDLE:
-                lineViewType = 3;
+                lineViewType = LineView.MIDDLE_SINGLE;
                 break;
             case END:
-                lineViewType = 1;
+                lineViewType = LineView.PRE_SINGLE;
                 break;
         }
 
@@ -442,10 +443,10 @@ public class SegmentsMapper {
 
         switch (position) {
             case SINGLE:
-                lineViewType = 10;
+                lineViewType = LineView.SINGLE_STATIONARY;
                 break;
             case END:
-                lineViewType = 9;
+                lineViewType = LineView.PRE_STATIONARY;
                 break;
         }
 
