@@ -279,9 +279,7 @@ public class DetailsActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
 
             case android.R.id.home:
                 onBackPressed();

@@ -158,8 +158,7 @@ public class RouteOverView extends CardView {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     public void setRouteAndDisplayName(RouteModel routeModel) {
@@ -292,10 +291,9 @@ public class RouteOverView extends CardView {
     }
 
     private void turnOffStateListAnimator(View view) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         // setStateListAnimator exists only from API 21. Without selectors, any press animation on
         // the view is removed.
-        if (sdkVersion >= 21 && !setSelectors) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !setSelectors) {
             view.setStateListAnimator(null);
         }
     }

@@ -61,7 +61,7 @@ public class RouteOverViewMapper {
 
         List<OverViewSegmentModel> overViewSegmentModelList = getOverViewSegments(route);
 
-        RouteOverViewModel routeOverViewModel = new RouteOverViewModel(
+        return new RouteOverViewModel(
                 title,
                 formattedStartTime,
                 formattedEndTime,
@@ -70,7 +70,6 @@ public class RouteOverViewMapper {
                 formattedPrice,
                 overViewSegmentModelList
         );
-        return routeOverViewModel;
     }
 
     private String getRouteDisplayName(Route route,ProviderAttribute providerAttribute) {
