@@ -486,7 +486,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
          * Counts views added so far and rises in steps of two. 0 also means "not started", so a
          * finished run resets it and the instance can be posted again.
          */
-        private int i = 0;
+        private int addedViewCount = 0;
 
         public RouteRunnable(List<RouteModel> routes) {
             this.routes = routes;
@@ -496,8 +496,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             // The first run installs the animator and builds all card and spacer pairs up front.
-            // The loop's own i hides the field.
-            if (i == 0) {
+            if (addedViewCount == 0) {
                 final LayoutTransition layoutTransition = resultsLinearLayout.getLayoutTransition();
                 layoutTransition.setAnimator(LayoutTransition.APPEARING,
                         AnimatorInflater.loadAnimator(ResultActivity.this, R.animator.bottom_in));
@@ -515,18 +514,18 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
             resultsLinearLayout.setVisibility(View.VISIBLE);
             // Empty routes build no views and go straight to the reset branch.
-            if (i < views.size()) {
-                final View view = views.get(i);
+            if (addedViewCount < views.size()) {
+                final View view = views.get(addedViewCount);
                 resultsLinearLayout.addView(view);
-                // Safe because views always holds card and spacer pairs, so i + 1 exists whenever
-                // i does.
-                resultsLinearLayout.addView(views.get(i + 1));
+                // Safe because views always holds card and spacer pairs, so addedViewCount + 1
+                // exists whenever addedViewCount does.
+                resultsLinearLayout.addView(views.get(addedViewCount + 1));
                 // Each pair waits 30 ms less than the one before: 150 ms after the first, then 120
                 // ms, then 90 ms.
-                resultsLinearLayout.postDelayed(this, 150 - i * 15);
-                i += 2;
+                resultsLinearLayout.postDelayed(this, 150 - addedViewCount * 15);
+                addedViewCount += 2;
             } else {
-                i = 0;
+                addedViewCount = 0;
                 views.clear();
             }
         }

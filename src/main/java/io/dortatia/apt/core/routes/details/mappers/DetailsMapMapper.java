@@ -122,8 +122,8 @@ public class DetailsMapMapper {
      * @return darkened color from color provided by segment
      */
     private int getDarkenedColor(Segment segment) {
-        float floatFactor = 0.9f;
-        return ColorUtils.darken(Color.parseColor(segment.getColor()), floatFactor);
+        float darkenFactor = 0.9f;
+        return ColorUtils.darken(Color.parseColor(segment.getColor()), darkenFactor);
     }
 
     private PolylineOptions createPolylineBaseOptions(float lineWidth, int color, float zIndex) {
@@ -158,7 +158,7 @@ public class DetailsMapMapper {
      * index only if no earlier segment was skipped.
      */
     private List<LatLngBounds> getSegmentsLatLngBounds(Route route) {
-        List<LatLngBounds> polylineOptionsList = new ArrayList<>(route.getSegments().size());
+        List<LatLngBounds> segmentLatLngBounds = new ArrayList<>(route.getSegments().size());
         for (Segment segment : route.getSegments()) {
             LatLngBounds.Builder builder;
             boolean hasPoints = false;
@@ -179,10 +179,10 @@ public class DetailsMapMapper {
                 }
             }
             if (hasPoints) {
-                polylineOptionsList.add(builder.build());
+                segmentLatLngBounds.add(builder.build());
             }
         }
-        return polylineOptionsList;
+        return segmentLatLngBounds;
     }
 
     /**

@@ -19,23 +19,22 @@ public class SegmentModelSerializer implements JsonSerializer<SegmentModel>, Jso
     public SegmentModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // A missing "type" key gives null here, so getAsInt throws NullPointerException. A
         // non-object element makes getAsJsonObject throw.
-        JsonElement type = json.getAsJsonObject().get("type");
-        final int asInt = type.getAsInt();
-        if (asInt == SegmentModel.FIRST) {
+        final int segmentType = json.getAsJsonObject().get("type").getAsInt();
+        if (segmentType == SegmentModel.FIRST) {
             // Using the concrete class instead of SegmentModel stops Gson calling back into this
             // adapter when it is registered for the base type.
             return context.deserialize(json, FirstSegmentModel.class);
-        } else if (asInt == SegmentModel.LAST) {
+        } else if (segmentType == SegmentModel.LAST) {
             return context.deserialize(json, LastSegmentModel.class);
-        } else if (asInt == SegmentModel.NEUTRAL) {
+        } else if (segmentType == SegmentModel.NEUTRAL) {
             return context.deserialize(json, NeutralSegmentModel.class);
-        } else if (asInt == SegmentModel.PUBLIC_TRANSPORT) {
+        } else if (segmentType == SegmentModel.PUBLIC_TRANSPORT) {
             return context.deserialize(json, PublicTransportSegmentModel.class);
-        } else if (asInt == SegmentModel.SHARING_TRANSPORT) {
+        } else if (segmentType == SegmentModel.SHARING_TRANSPORT) {
             return context.deserialize(json, SharingTransportSegmentModel.class);
-        } else if (asInt == SegmentModel.SINGLE) {
+        } else if (segmentType == SegmentModel.SINGLE) {
             return context.deserialize(json, SingleSegmentModel.class);
-        } else if (asInt == SegmentModel.STATIONARY) {
+        } else if (segmentType == SegmentModel.STATIONARY) {
             return context.deserialize(json, StationarySegmentModel.class);
         } else {
             // Any value outside 0 to 6 fails the whole parse.
