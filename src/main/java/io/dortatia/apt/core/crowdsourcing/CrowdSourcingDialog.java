@@ -37,7 +37,7 @@ public class CrowdSourcingDialog extends BaseDialogFragment {
                 }
             };
 
-    private DialogInterface.OnClickListener allowLaterOnClickListener =
+    private DialogInterface.OnClickListener allowOnClickListener =
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -95,7 +95,7 @@ public class CrowdSourcingDialog extends BaseDialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
         builder.setView(view);
-        builder.setPositiveButton(R.string.allow, allowLaterOnClickListener);
+        builder.setPositiveButton(R.string.allow, allowOnClickListener);
 
         // After "maybe later" has been used up, the presenter creates the dismiss variant, so the
         // user gets a final choice.

@@ -83,13 +83,13 @@ public class NavigationDrawerPresenterImp implements NavigationDrawerPresenter {
         navigationDrawerView.updateAppVersionTextInSideMenu(appVersion);
         // A missing key reads as off.
         boolean isLeakCanaryOn = sharedPreferences.getBoolean(LEAKCANARY, false);
-        String s;
+        String leakCanaryText;
         if (isLeakCanaryOn){
-            s = context.getString(R.string.leak_canary_on);
+            leakCanaryText = context.getString(R.string.leak_canary_on);
         }else{
-            s = context.getString(R.string.leak_canary_off);
+            leakCanaryText = context.getString(R.string.leak_canary_off);
         }
-        navigationDrawerView.updateLeakCanaryTextInSideMenu(s);
+        navigationDrawerView.updateLeakCanaryTextInSideMenu(leakCanaryText);
     }
 
     @Override
