@@ -164,7 +164,7 @@ public class AllryderApplication extends Application {
 
             // setLocale and createConfigurationContext exist only from API 17. Below that, only
             // the updateConfiguration call on the shared Resources takes effect.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 configuration.setLocale(newlocale);
                 context = context.createConfigurationContext(configuration);
             }

@@ -88,7 +88,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
     private void setUpDrawer() {
         // Setup method for the drawer menu
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawerLayout.setDrawerShadow(R.drawable.left_shadow, Gravity.LEFT);
         }
         // The two zeros are the open and close description string resources; none are supplied.
