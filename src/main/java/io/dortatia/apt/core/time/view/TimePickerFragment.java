@@ -169,7 +169,7 @@ public class TimePickerFragment extends BaseDialogFragment {
     private void initTimePicker(TimePicker timePicker) {
         Calendar calendar = Calendar.getInstance();
         // When no time is set (-1), the picker opens at the current system time.
-        calendar.setTimeInMillis(clock.userSelectedTimeMillis() == -1
+        calendar.setTimeInMillis(clock.userSelectedTimeMillis() == Clock.NOT_SET
                 ? clock.systemTimeMillis() : clock.userSelectedTimeMillis());
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
@@ -191,7 +191,7 @@ public class TimePickerFragment extends BaseDialogFragment {
         long selectedDay = clock.userSelectedTimeMillis();
         // Converts the stored time into calendar days from now. For example, a stored time
         // tomorrow evening selects 1.
-        datePicker.setValue(selectedDay != -1 ? TimeUtils.getDifferenceInDays(today, selectedDay) : 0);
+        datePicker.setValue(selectedDay != Clock.NOT_SET ? TimeUtils.getDifferenceInDays(today, selectedDay) : 0);
     }
 
     private String[] getDatesForDatePicker() {
