@@ -9,8 +9,8 @@ public class TimeRangeCalculator {
     }
 
     private static int round(long num) {
-        long temp = num % 60;
-        return temp < 31 ? (int) (num - temp) : (int) (num + 60 - temp);
+        long secondsPastMinute = num % 60;
+        return secondsPastMinute < 31 ? (int) (num - secondsPastMinute) : (int) (num + 60 - secondsPastMinute);
     }
 
 }

@@ -73,23 +73,23 @@ public interface AllyApi {
      * Source coordinates come before destination coordinates, and srcTitle labels the source. The
      * values share types, so a swapped argument still compiles.
      */
-    Observable<RoutesWrapper> getRoutes(String modeOfTransport, long atTimesMs, double srcLat, double srcLng,
+    Observable<RoutesWrapper> getRoutes(String by, long atTimesMs, double srcLat, double srcLng,
                                         double dstLat, double dstLng, String srcTitle, String dstTitle,
-                                        String session);
+                                        String modesOfTransport);
 
     /**
      * Finds the link data of a ticketing application.
-     * @param linkEndpoint Endpoint from where the link data of a ticketing application can
-     *                     be found.
+     * @param packageName Package name of the app, used as the path segment under which the link
+     *                    data of a ticketing application can be found.
      * @return The {@link TicketingResult} containing the ticketing application data.
      */
-    Observable<TicketingResult> getTicketingPackageName(String linkEndpoint);
+    Observable<TicketingResult> getTicketingPackageName(String packageName);
 
     Observable<PlaceWrapper> getPlaces(double lat, double lng);
 
-    Observable<DepartureDetails> getDepartureDetails(String osmId);
+    Observable<DepartureDetails> getDepartureDetails(String detailsLink);
 
-    Observable<PlaceSuggestionWrapper> getPlaceSuggestionWrapper(String suggestionId, String session, String by);
+    Observable<PlaceSuggestionWrapper> getPlaceSuggestionWrapper(String provider, String id, String session);
 
     /**
      * The response is typed as Object, like the other send and add calls.

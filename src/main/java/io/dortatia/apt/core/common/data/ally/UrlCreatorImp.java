@@ -35,12 +35,12 @@ public class UrlCreatorImp implements UrlCreator {
                                 final String modesOfTransportList) {
 
     try {
-      final String travelMode = "/routes";
+      final String routesPath = "/routes";
 
       // DateFormat.format gets the long boxed as a Long and reads it as milliseconds since the
       // epoch. The result is then percent-encoded.
       StringBuilder stringBuilder = new StringBuilder(SLASH).append("v2")
-        .append(travelMode)
+        .append(routesPath)
 
         .append(QUESTION_MARK)
 
