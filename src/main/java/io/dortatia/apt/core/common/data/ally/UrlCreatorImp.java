@@ -109,13 +109,12 @@ public class UrlCreatorImp implements UrlCreator {
   public String createDeparturesDetailsUrl(final String canonicalLink) {
     // canonicalLink must already contain a query string, because client_id is joined with "&" and
     // not "?".
-    final StringBuilder stringBuilder = new StringBuilder(canonicalLink)
+    return new StringBuilder(canonicalLink)
       .append(AND)
       .append("client_id")
       .append(EQUALS)
-      .append(clientId);
-
-    return stringBuilder.toString();
+      .append(clientId)
+      .toString();
   }
 
   @Override

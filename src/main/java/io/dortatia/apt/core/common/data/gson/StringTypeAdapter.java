@@ -1,6 +1,5 @@
 package io.dortatia.apt.core.common.data.gson;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -38,8 +37,7 @@ public class StringTypeAdapter extends TypeAdapter<String> {
                 return Boolean.toString(in.nextBoolean());
             case BEGIN_OBJECT:
             case BEGIN_ARRAY:
-                JsonElement element = new JsonParser().parse(in);
-                return element.toString();
+                return new JsonParser().parse(in).toString();
             default:
                 // STRING and NUMBER; nextString returns a number as written.
                 return in.nextString();
