@@ -119,7 +119,7 @@ public class PlannerPresenterImp implements PlannerPresenter, UserTimeHandler {
 
         // A time of -1 means "Now". The at parameter is then a snapshot of the system time,
         // refreshed again on search.
-        if (newUserTime.getTime() == -1) { // for 'Now' chip
+        if (newUserTime.getTime() == Clock.NOT_SET) { // for 'Now' chip
             plannerView.resetClockView();
             dateText = resources.getString(R.string.now);
             atSearchParam = clock.systemTimeMillis();
@@ -155,7 +155,7 @@ public class PlannerPresenterImp implements PlannerPresenter, UserTimeHandler {
     private String getByText(UserTime newUserTime) {
         String byText;
         // Only type 0 is departure. Every other value becomes arrival.
-        if (newUserTime.getType() == 0) { // departure time
+        if (newUserTime.getType() == UserTime.DEPARTURE_TIME) { // departure time
             byText = resources.getString(R.string.depart);
             bySearchParam = SearchBy.DEPARTURE;
         } else {
@@ -210,7 +210,7 @@ public class PlannerPresenterImp implements PlannerPresenter, UserTimeHandler {
         plannerSearchModel.setBy(bySearchParam);
 
         // "Now" is re-read at click time, so the search never uses the moment the time was set.
-        if (newUserTime.getTime() == -1) {
+        if (newUserTime.getTime() == Clock.NOT_SET) {
             atSearchParam = clock.systemTimeMillis();
         }
         plannerSearchModel.setAt(atSearchParam);
@@ -331,7 +331,7 @@ public class PlannerPresenterImp implements PlannerPresenter, UserTimeHandler {
         }
 
         // A value of -1 marks "Now", as in handleTimeSet.
-        if (clock.userSelectedTimeMillis() == -1) {
+        if (clock.userSelectedTimeMillis() == Clock.NOT_SET) {
             analyticsSender.sendGoButtonPlannerNowEvent();
         } else if (!DateUtils.isToday(clock.userSelectedTimeMillis())) {
             analyticsSender.sendGoButtonPlannerNotTodayEvent();
