@@ -110,7 +110,7 @@ public class DepartureListFrameLayout extends FrameLayout implements DepartureLi
             DepartureItemModel departureItemModel = (DepartureItemModel) view.getTag();
             // Only type 1 items can be favorited. Every other type just shows a "coming soon"
             // toast.
-            if (departureItemModel.type == 1) {
+            if (departureItemModel.type == DepartureItemModel.PUBLIC_TRANSPORT) {
                 // The new state is the inverse of the model's checked flag. The CheckBox is set
                 // from the model rather than read.
                 boolean isChecked = !((DepartureItemModel) view.getTag()).checked;
@@ -187,9 +187,9 @@ public class DepartureListFrameLayout extends FrameLayout implements DepartureLi
         app.getApplicationComponent().injectDepartureListFrameLayout(this);
     }
 
-    @TargetApi(21) // Lollipop
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyNestedScrollFix() {
-        if (Build.VERSION.SDK_INT < 21) { // Lollipop
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // This only happens below API 21. Nested scrolling is stopped on release or cancel.
             // Returning false leaves the event to the RecyclerView's own touch handling.
             departuresList.setOnTouchListener(new OnTouchListener() {

@@ -263,7 +263,7 @@ public class DepartureListPresenter implements
         long userSelectedTime = clock.userSelectedTimeMillis();
         // -1 means no user-selected time and is always valid. Otherwise the time is valid only if
         // it is not before the system time; equal counts as valid.
-        return (userSelectedTime == -1 || userSelectedTime >= clock.systemTimeMillis());
+        return (userSelectedTime == Clock.NOT_SET || userSelectedTime >= clock.systemTimeMillis());
     }
 
     /**
@@ -290,7 +290,7 @@ public class DepartureListPresenter implements
                             public Observable<DepartureWrapper> call(Long systemTimeMillis) {
                                 // "Now" uses the tick value; otherwise the user's time is sent on
                                 // every tick.
-                                long departureTime = (clock.userSelectedTimeMillis() == -1)
+                                long departureTime = (clock.userSelectedTimeMillis() == Clock.NOT_SET)
                                         ? systemTimeMillis : clock.userSelectedTimeMillis();
                                 // Progress shows only while the list is enabled, so the first load
                                 // stays hidden.
@@ -490,7 +490,7 @@ public class DepartureListPresenter implements
     private boolean shouldShowItem(Departure item) {
         // With a user-selected time only public transport departures are shown
         return ("public_transport".equals(item.getType()))
-                || (clock.userSelectedTimeMillis() == -1);
+                || (clock.userSelectedTimeMillis() == Clock.NOT_SET);
     }
 
     @Override

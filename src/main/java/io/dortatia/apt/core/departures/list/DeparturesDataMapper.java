@@ -74,13 +74,13 @@ public class DeparturesDataMapper implements Func1<DepartureWrapper, List<Depart
             int vehicleType;
             switch (departure.getType()) {
                 case "bike_sharing":
-                    vehicleType = 2;
+                    vehicleType = DepartureItemModel.BIKE_SHARING;
                     break;
                 case "car_sharing":
-                    vehicleType = 3;
+                    vehicleType = DepartureItemModel.CAR_SHARING;
                     break;
                 default:
-                    vehicleType = 1;
+                    vehicleType = DepartureItemModel.PUBLIC_TRANSPORT;
             }
 
             int informationColor = getInformationColor(context, departure, clock);

@@ -29,6 +29,7 @@ import io.dortatia.apt.core.departures.details.ui.SegmentModel;
 import io.dortatia.apt.core.departures.details.ui.StationarySegmentModel;
 import io.dortatia.apt.core.departures.details.ui.StopModel;
 import io.dortatia.apt.core.departures.details.ui.WalkingSegmentModel;
+import io.dortatia.apt.core.routes.details.ui.LineView;
 import io.dortatia.apt.core.utils.AllyTimesUtils;
 import io.dortatia.apt.core.utils.DataPasser;
 
@@ -192,9 +193,9 @@ public class DetailsDataMapper {
         // The line type depends only on whether the route consists of this single segment.
         if (route.getSegments().size() == 1) {
             //is last stop
-            lineType = 10;
+            lineType = LineView.SINGLE_STATIONARY;
         } else {
-            lineType = 9;
+            lineType = LineView.PRE_STATIONARY;
         }
 
         return new StationarySegmentModel(address, time, provider, property, color, propertyVisibility, lineType,
@@ -246,9 +247,9 @@ public class DetailsDataMapper {
         int numberOfSegments = route.getSegments().size();
         if (numberOfSegments == 1) {
             //is last stop
-            preStopsLineType = 4;
+            preStopsLineType = LineView.FIRST;
         } else {
-            preStopsLineType = 7;
+            preStopsLineType = LineView.PRE_FIRST;
         }
 
         List<AlertModel> alerts = getAlertsFromSegment(segment);

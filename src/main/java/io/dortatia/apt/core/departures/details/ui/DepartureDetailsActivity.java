@@ -28,6 +28,7 @@ import io.dortatia.apt.core.images.ImageLoader;
 import io.dortatia.apt.core.ui.activities.BaseActivity;
 import io.dortatia.apt.core.ui.views.bottomSliderView.BottomSliderView;
 import io.dortatia.apt.core.ui.views.bottomSliderView.ScrollEvent;
+import io.dortatia.apt.core.utils.ErrorDialogProvider;
 import io.dortatia.apt.core.utils.ExceptionReporter;
 import io.dortatia.apt.core.utils.lifecycle.LifeCycleHandler;
 
@@ -359,7 +360,7 @@ public class DepartureDetailsActivity extends BaseActivity implements HasCompone
 
     @Override
     public void finishWithError() {
-        setResult(10);
+        setResult(ErrorDialogProvider.RESULT_GENERAL_PROBLEM);
         finish();
     }
 
