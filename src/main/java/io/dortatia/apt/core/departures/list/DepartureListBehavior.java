@@ -200,10 +200,10 @@ public class DepartureListBehavior extends CoordinatorLayout.Behavior<View> {
         }
     }
 
-    private int getTargetPositionForSnap(boolean closeTo, int currentPos) {
+    private int getTargetPositionForSnap(boolean snapUp, int currentPos) {
         // True snaps upward: from below the middle stop to it, otherwise to 0. False snaps
         // downward: from below the middle stop to collapsed, otherwise to the middle.
-        return closeTo ? (currentPos > plannerActualBottom ? plannerActualBottom : 0) : (currentPos > plannerActualBottom ? departuresActualTop : plannerActualBottom);
+        return snapUp ? (currentPos > plannerActualBottom ? plannerActualBottom : 0) : (currentPos > plannerActualBottom ? departuresActualTop : plannerActualBottom);
     }
 
     public boolean isClosed() {

@@ -14,9 +14,9 @@ public interface DepartureListView {
 
     void disable();
 
-    void show(boolean animate);
+    void show(boolean forced);
 
-    void hide(boolean animate);
+    void hide(boolean forced);
 
     void refreshItems(List<DepartureItemModel> items);
 

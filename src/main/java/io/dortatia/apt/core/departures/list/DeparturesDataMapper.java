@@ -186,20 +186,20 @@ public class DeparturesDataMapper implements Func1<DepartureWrapper, List<Depart
      * For public transport this yields an HTML fragment shaped like "(time) " with each part in
      * its own font colour. Other types yield an empty string.
      */
-    private String initVehicleDepartureTime(Departure departure, int primaryTextColor, List<Alert> alerts) {
+    private String initVehicleDepartureTime(Departure departure, int textColor, List<Alert> alerts) {
         String timeToDisplay = "";
         if ("public_transport".equals(departure.getType())) {
             String alertText = "";
             timeToDisplay = String.format("<font color=%s>(%s</font><font color=%s>%s</font><font color=%s>) </font>",
-                    intToHexColor(primaryTextColor), dateFormat.format(departure.getVehicleDepartureTime()),
-                    intToHexColor(context.getResources().getColor(R.color.alert)), alertText, intToHexColor(primaryTextColor));
+                    intToHexColor(textColor), dateFormat.format(departure.getVehicleDepartureTime()),
+                    intToHexColor(context.getResources().getColor(R.color.alert)), alertText, intToHexColor(textColor));
         }
         return timeToDisplay;
     }
 
-    private String intToHexColor(int primaryTextColor) {
+    private String intToHexColor(int color) {
         // Masks off alpha: 0xFF336699 becomes "#336699".
-        return String.format("#%06X", 0xFFFFFF & primaryTextColor);
+        return String.format("#%06X", 0xFFFFFF & color);
     }
 
     private int initDestinationDrawable(Departure departure) {

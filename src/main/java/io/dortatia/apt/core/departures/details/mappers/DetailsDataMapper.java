@@ -305,10 +305,10 @@ public class DetailsDataMapper {
 
     private DepartureMapModel getMapModel(Route route) {
         List<PolylineOptions> polylineOptionsList = mapDataMapper.getPolyLines(route);
-        List<MapIconModel> markerOptionsList = mapDataMapper.getMapIconModelList(route);
+        List<MapIconModel> mapIconModelList = mapDataMapper.getMapIconModelList(route);
         List<LatLngBounds> segmentLatLngBounds = mapDataMapper.getSegmentsLatLngBounds(route);
         LatLngBounds routeLatLngBounds = mapDataMapper.getRouteLatLngBounds(route);
-        return new DepartureMapModel(polylineOptionsList, markerOptionsList, segmentLatLngBounds, routeLatLngBounds);
+        return new DepartureMapModel(polylineOptionsList, mapIconModelList, segmentLatLngBounds, routeLatLngBounds);
     }
 
     private String getPlatform(Stop stop) {

@@ -83,7 +83,7 @@ public class MapDataMapper {
     }
 
     public List<LatLngBounds> getSegmentsLatLngBounds(Route route) {
-        List<LatLngBounds> polylineOptionsList = new ArrayList<>(route.getSegments().size());
+        List<LatLngBounds> segmentBoundsList = new ArrayList<>(route.getSegments().size());
 
         for (Segment segment : route.getSegments()) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -93,9 +93,9 @@ public class MapDataMapper {
             }
             // LatLngBounds.Builder.build() throws IllegalStateException when no point was
             // included, so a segment with an empty decoded polyline fails here.
-            polylineOptionsList.add(builder.build());
+            segmentBoundsList.add(builder.build());
         }
-        return polylineOptionsList;
+        return segmentBoundsList;
     }
 
     public LatLngBounds getRouteLatLngBounds(Route route) {

@@ -179,8 +179,8 @@ public class DepartureDetailsFragment extends BaseFragment {
      * added before the segments are skipped.
      */
     public void highlightOverViewSegment(int position) {
-        int alertViews = contentLinearLayout.getChildCount() - detailsModel.segments.size() - 1;
-        HighLightLinearLayout segmentView = (HighLightLinearLayout) contentLinearLayout.getChildAt(alertViews + position);
+        int alertViewCount = contentLinearLayout.getChildCount() - detailsModel.segments.size() - 1;
+        HighLightLinearLayout segmentView = (HighLightLinearLayout) contentLinearLayout.getChildAt(alertViewCount + position);
         segmentView.highlight();
         scrollView.smoothScrollTo(0, (int) segmentView.getY());
     }

@@ -5,9 +5,9 @@ public interface DetailsPresenter extends BaseDetailsPresenter {
     void getDetails();
 
     /**
-     * getDetails() loads the initial details; this overload reloads for the given segment index.
+     * getDetails() loads the initial details; this overload reloads for the given next-departure index.
      */
-    void getDetails(int selectedSegmentIndex);
+    void getDetails(int nextDepartureIndex);
 
     void favorite();
 

@@ -165,13 +165,13 @@ public class PTDetailsPresenterImp
     }
 
     @Override
-    public void getDetails(int selectedSegmentIndex) {
+    public void getDetails(int nextDepartureIndex) {
         analyticsSender.sendDeparturesTapNextEvent();
         getView().displayLoading();
         // Cancels any pending request first, so a slower earlier response cannot overwrite the new
         // one.
         detailsSubscription.unsubscribe();
-        detailsSubscription = getDetailsInteractor().getPTDepartureDetails(selectedSegmentIndex)
+        detailsSubscription = getDetailsInteractor().getPTDepartureDetails(nextDepartureIndex)
                 .compose(lifeCycleHandler.<DepartureDetailsModel>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(exceptionReporter.getAction("Non-fatal Departures/Details"))

@@ -198,18 +198,18 @@ public class PublicTransportSegmentView extends HighLightLinearLayout {
     }
 
     /**
-     * Used for both start and end times despite the parameter names. startTime must not be null,
+     * Used for both start and end times. actualTime must not be null,
      * since equals is called on it. The method only marks a delay and never resets visibility or
      * colour.
      */
-    private void handleTimeDelay(final Context context, String startTime,
-                                 String scheduledStartTime,
-                                 TextView scheduledPtStartTimeTextView,
-                                 TextView ptStartTimeTextView) {
-        if (!startTime.equals(scheduledStartTime)) {
-            scheduledPtStartTimeTextView.setText(String.format("(%s)", scheduledStartTime));
-            scheduledPtStartTimeTextView.setVisibility(VISIBLE);
-            ptStartTimeTextView.setTextColor(context.getResources().getColor
+    private void handleTimeDelay(final Context context, String actualTime,
+                                 String scheduledTime,
+                                 TextView scheduledTimeTextView,
+                                 TextView actualTimeTextView) {
+        if (!actualTime.equals(scheduledTime)) {
+            scheduledTimeTextView.setText(String.format("(%s)", scheduledTime));
+            scheduledTimeTextView.setVisibility(VISIBLE);
+            actualTimeTextView.setTextColor(context.getResources().getColor
                     (R.color.alert));
         }
     }

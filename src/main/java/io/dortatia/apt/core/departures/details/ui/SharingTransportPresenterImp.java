@@ -109,7 +109,7 @@ public class SharingTransportPresenterImp extends BaseDetailsPresenterImp implem
     }
 
     @Override
-    public void getDetails(int lastSharingTransportIndex) {
+    public void getDetails(int nextDepartureIndex) {
         //not implemented
     }
 
@@ -119,8 +119,8 @@ public class SharingTransportPresenterImp extends BaseDetailsPresenterImp implem
      */
     private Action1<DepartureDetailsModel> sharingTransportAction = new Action1<DepartureDetailsModel>() {
         @Override
-        public void call(DepartureDetailsModel slim) {
-            getView().displayDetails(slim);
+        public void call(DepartureDetailsModel departureDetailsModel) {
+            getView().displayDetails(departureDetailsModel);
             getView().displayTimer(resources.getString(R.string.leave_now));
             getView().hideLoading();
             getView().displayLaunchFabButton();
