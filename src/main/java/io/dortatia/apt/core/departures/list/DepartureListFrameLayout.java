@@ -183,8 +183,7 @@ public class DepartureListFrameLayout extends FrameLayout implements DepartureLi
     }
 
     private void initDependencies() {
-        AllryderApplication app = ((AllryderApplication) getContext().getApplicationContext());
-        app.getApplicationComponent().injectDepartureListFrameLayout(this);
+        ((AllryderApplication) getContext().getApplicationContext()).getApplicationComponent().injectDepartureListFrameLayout(this);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -77,10 +77,9 @@ public class PublicTransportSegmentView extends HighLightLinearLayout {
 
         // This cast needs the application context to be an AllryderApplication, otherwise it
         // throws ClassCastException.
-        ImageLoader imageLoader = ((AllryderApplication) context.getApplicationContext())
+        this.imageLoader = ((AllryderApplication) context.getApplicationContext())
                 .getApplicationComponent()
                 .getImageLoader();
-        this.imageLoader = imageLoader;
 
         ptStartStopNameView.setPlaceName(publicTransportSegment.startAddress);
         ptStartStopNameView.setPlatform(publicTransportSegment.startPlatform);
