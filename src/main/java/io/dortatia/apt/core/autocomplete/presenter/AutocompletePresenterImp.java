@@ -11,6 +11,7 @@ import io.dortatia.apt.core.base.analytics.AnalyticsSender;
 import io.dortatia.apt.core.favorites.FavoritesManager;
 import io.dortatia.apt.core.favorites.model.FavoriteButtonActionEvent;
 import io.dortatia.apt.core.favorites.model.FavoriteKey;
+import io.dortatia.apt.core.favorites.view.FavoriteEditableButton;
 import io.dortatia.apt.core.location.LocationSettingsManager;
 import io.dortatia.apt.core.suggestions.SuggestionsHistoryManager;
 import io.dortatia.apt.core.suggestions.model.SuggestionModel;
@@ -310,14 +311,14 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
 
     switch (favoriteButtonActionEvent.getAction()) {
       // Action 0 records analytics, then falls through to emit the key exactly like action 1.
-      case 0:
+      case FavoriteEditableButton.ACTION_SET:
         trackSetFavoriteActionAnalytics(favoriteKey);
         /* fall through */
-      case 1:
+      case FavoriteEditableButton.ACTION_EDIT:
         favoriteKeySubject.onNext(favoriteKey);
         break;
 
-      case 2:
+      case FavoriteEditableButton.ACTION_CLEAR:
         trackClearFavoriteAnalytics(favoriteKey);
         favoritesManager.clearFavorite(favoriteKey);
         break;

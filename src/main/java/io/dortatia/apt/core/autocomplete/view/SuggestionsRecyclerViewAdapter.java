@@ -92,7 +92,7 @@ public class SuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<Suggest
             holder.arrowImageView.setVisibility(View.GONE);
             holder.favoriteEditableButton.setVisibility(View.VISIBLE);
             // button mode: 20 when the favorite is enabled, 10 otherwise
-            holder.favoriteEditableButton.setMode(suggestionModel.isEnabled() ? 20 : 10);
+            holder.favoriteEditableButton.setMode(suggestionModel.isEnabled() ? FavoriteEditableButton.POPUP : FavoriteEditableButton.SET);
             holder.favoriteEditableButton.setFavoriteKey(suggestionModel.getFavoriteKey());
             // Forwards this row's button events into the adapter-wide favorite stream.
             holder.favoriteSubscription = holder.favoriteEditableButton.getFavoriteButtonActionObservable()

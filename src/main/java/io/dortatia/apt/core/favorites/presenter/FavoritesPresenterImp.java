@@ -6,6 +6,7 @@ import io.dortatia.apt.core.base.analytics.AnalyticsSender;
 import io.dortatia.apt.core.favorites.FavoritesManager;
 import io.dortatia.apt.core.favorites.model.FavoriteButtonActionEvent;
 import io.dortatia.apt.core.favorites.model.FavoriteKey;
+import io.dortatia.apt.core.favorites.view.FavoriteEditableButton;
 import io.dortatia.apt.core.favorites.view.FavoritesView;
 import io.dortatia.apt.core.suggestions.model.SuggestionModel;
 import io.dortatia.apt.core.utils.ErrorAction1;
@@ -55,15 +56,15 @@ public class FavoritesPresenterImp implements FavoritesPresenter {
     String label = "";
     // 0 = set, 1 = modify, 2 = clear
     switch (favoriteButtonActionEvent.getAction()) {
-      case 0:
+      case FavoriteEditableButton.ACTION_SET:
         label = "set_address";
         favoritesView.openDefineFavoriteActivity(favoriteKey);
         break;
-      case 1:
+      case FavoriteEditableButton.ACTION_EDIT:
         label = "modify_address";
         favoritesView.openDefineFavoriteActivity(favoriteKey);
         break;
-      case 2:
+      case FavoriteEditableButton.ACTION_CLEAR:
         label = "clear_address";
         favoritesManager.clearFavorite(favoriteKey);
         break;

@@ -250,7 +250,7 @@ public class MainScreenPresenterImp implements MainScreenPresenter {
                         // A result of 0 means both suggestions are valid. Any other value is used
                         // directly as an error-dialog id.
                         int suggestionsValidationResult = suggestionSearchValidator.validateSuggestions(startSuggestionModel, endSuggestionModel);
-                        if (suggestionsValidationResult == 0) {
+                        if (suggestionsValidationResult == SuggestionSearchValidator.CORRECT_SUGGESTIONS) {
                             String startAddress = startSuggestionModel.getDisplayableText();
                             String endAddress = endSuggestionModel.getDisplayableText();
                             double startLatitude = startSuggestionModel.getLat();

@@ -33,6 +33,7 @@ import io.dortatia.apt.core.mainScreen.dagger.DaggerMainScreenComponent;
 import io.dortatia.apt.core.mainScreen.dagger.MainScreenComponent;
 import io.dortatia.apt.core.mainScreen.dagger.MainScreenModule;
 import io.dortatia.apt.core.mainScreen.presenter.MainScreenPresenter;
+import io.dortatia.apt.core.mainScreen.presenter.MainScreenPresenterImp;
 import io.dortatia.apt.core.navigationDrawer.dagger.NavigationDrawerModule;
 import io.dortatia.apt.core.navigationDrawer.view.NavigationDrawerActivity;
 import io.dortatia.apt.core.planner.map.view.PlannerMapFragment;
@@ -254,7 +255,7 @@ public class MainScreenActivity extends NavigationDrawerActivity implements Main
         Intent intent = ResultActivity.createSearchIntent(startAddress, endAddress, endLatitude, endLongitude,
                 startLatitude, startLongitude, by, at, this);
         // requestCode 1 is forwarded to the presenter in onActivityResult.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, MainScreenPresenterImp.RESULT_REQUEST_CODE);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class MainScreenActivity extends NavigationDrawerActivity implements Main
     public void openDepartureDetailsActivity(String type) {
         Intent detailIntent = DepartureDetailsActivity.createIntent(this, type);
         // requestCode 2 is forwarded to the presenter in onActivityResult.
-        startActivityForResult(detailIntent, 2);
+        startActivityForResult(detailIntent, MainScreenPresenterImp.DEPARTURE_DETAILS_REQUEST_CODE);
     }
 
     @Override
