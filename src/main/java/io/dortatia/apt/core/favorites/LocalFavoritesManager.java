@@ -99,15 +99,15 @@ public class LocalFavoritesManager implements FavoritesManager {
      * Only HOME and WORK are handled; any other key throws AssertionError, here and in the default
      * lookup below.
      */
-    private SuggestionModel getFavoriteSuggestionModel(FavoriteKey key, SuggestionModel searchQuery) {
+    private SuggestionModel getFavoriteSuggestionModel(FavoriteKey key, SuggestionModel selectedSuggestionModel) {
         SuggestionModel suggestionModel;
         switch (key) {
             case HOME:
-                suggestionModel = suggestionMapper.mapSuggestionModelToFavoriteSuggestionViewModel(key, homeTitle, HOME_ICON_RES_ID, searchQuery);
+                suggestionModel = suggestionMapper.mapSuggestionModelToFavoriteSuggestionViewModel(key, homeTitle, HOME_ICON_RES_ID, selectedSuggestionModel);
                 break;
 
             case WORK:
-                suggestionModel = suggestionMapper.mapSuggestionModelToFavoriteSuggestionViewModel(key, workTitle, WORK_ICON_RES_ID, searchQuery);
+                suggestionModel = suggestionMapper.mapSuggestionModelToFavoriteSuggestionViewModel(key, workTitle, WORK_ICON_RES_ID, selectedSuggestionModel);
                 break;
 
             default:

@@ -179,7 +179,7 @@ public class AutocompleteLayout extends LinearLayout implements AutocompleteView
      * TAG and terminates that subscription.
      */
     private void subscribeToSuggestionClicks() {
-        suggestionsAdapter.getSuggestionClickSubject()
+        suggestionsAdapter.getSuggestionClickObservable()
                 .compose(lifeCycleHandler.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -190,7 +190,7 @@ public class AutocompleteLayout extends LinearLayout implements AutocompleteView
     }
 
     private void subscribeToArrowClicks() {
-        suggestionsAdapter.getArrowClickSubject()
+        suggestionsAdapter.getArrowClickObservable()
                 .compose(lifeCycleHandler.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Integer>() {
                     @Override

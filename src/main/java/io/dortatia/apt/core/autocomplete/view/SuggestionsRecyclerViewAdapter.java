@@ -49,11 +49,11 @@ public class SuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<Suggest
     /**
      * asObservable hides the Subject, so callers cannot push events into it.
      */
-    public Observable<Integer> getSuggestionClickSubject() {
+    public Observable<Integer> getSuggestionClickObservable() {
         return suggestionClickSubject.asObservable();
     }
 
-    Observable<Integer> getArrowClickSubject() {
+    Observable<Integer> getArrowClickObservable() {
         return arrowClickSubject.asObservable();
     }
 

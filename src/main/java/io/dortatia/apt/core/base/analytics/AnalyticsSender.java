@@ -205,8 +205,8 @@ public class AnalyticsSender {
      * The caller's string becomes the label under a fixed action, so each distinct first
      * interaction is counted separately.
      */
-    public void sendPlannerFirstInteractionEvent(String action) {
-        sendEvent("planner", "first_interaction_planner", action);
+    public void sendPlannerFirstInteractionEvent(String label) {
+        sendEvent("planner", "first_interaction_planner", label);
     }
 
     public void sendDeparturesExpandListEvent() {
@@ -398,12 +398,12 @@ public class AnalyticsSender {
         sendEvent("result_details", "map_details", "to_details");
     }
 
-    public void sendMenuFavoritesHomeInteractionEvent(String action) {
-        sendEvent("menu", "favorites_home_interaction", action);
+    public void sendMenuFavoritesHomeInteractionEvent(String label) {
+        sendEvent("menu", "favorites_home_interaction", label);
     }
 
-    public void sendMenuFavoritesWorkInteractionEvent(String action) {
-        sendEvent("menu", "favorites_work_interaction", action);
+    public void sendMenuFavoritesWorkInteractionEvent(String label) {
+        sendEvent("menu", "favorites_work_interaction", label);
     }
 
     public void sendMenuRateAppEvent() {

@@ -14,7 +14,7 @@ public interface DefineFavoritePresenter {
    */
   void viewCreated(Intent intent);
 
-  void suggestionClicked(SuggestionModel autocompleteSuggestions);
+  void suggestionClicked(SuggestionModel suggestionModel);
 
   void permissionSuggestionClicked();
 

@@ -116,7 +116,7 @@ public class FavoritesActivity extends BaseActivity implements HasComponent<Appl
 
     private void subscribeToSuggestionClicks() {
         suggestionsAdapter
-                .getSuggestionClickSubject()
+                .getSuggestionClickObservable()
                 .compose(lifeCycleHandler.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Integer>() {
                     @Override

@@ -28,7 +28,7 @@ public interface MainScreenPresenter {
      */
     void onActivityResult(int requestCode, int resultCode);
 
-    void onNavigationDrawerStateChanged(boolean isOpen);
+    void onNavigationDrawerStateChanged(boolean isAutocompleteBeingDisplayed);
 
     /**
      * The caller reports whether the autocomplete view is visible at the moment back is pressed.
