@@ -44,8 +44,7 @@ public class SuggestionsHistoryManager {
         // Only one item is added per call, so dropping a single tail item keeps the size at
         // MAX_SUGGESTION_COUNT.
         if (suggestionModels.size() > MAX_SUGGESTION_COUNT) {
-            SuggestionModel lastSuggestion = suggestionModels.get(suggestionModels.size() - 1);
-            suggestionModels.remove(lastSuggestion);
+            suggestionModels.remove(suggestionModels.get(suggestionModels.size() - 1));
         }
         save(suggestionModels);
     }

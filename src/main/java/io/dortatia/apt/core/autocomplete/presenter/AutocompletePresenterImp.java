@@ -101,18 +101,16 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
   }
 
   private void subscribeToLocationSettingsChanges() {
-    Observable<Boolean> locationSettingsObservable = locationSettingsManager.getLocationSettingsObservable();
-    locationSettingsObservable
+    locationSettingsManager.getLocationSettingsObservable()
         .compose(lifeCycleHandler.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
         .distinctUntilChanged()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Boolean>() {
           @Override
           public void call(Boolean isLocationServicesOn) {
-            SuggestionModel newCurrentLocationSuggestionModel = getCurrentLocationSuggestionBasedOnLocationServicesState(
+            updateCurrentLocationSuggestion(getCurrentLocationSuggestionBasedOnLocationServicesState(
                 isLocationServicesOn
-            );
-            updateCurrentLocationSuggestion(newCurrentLocationSuggestionModel);
+            ));
           }
         }, ErrorAction1.get(TAG));
   }
@@ -293,9 +291,8 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
   @Override
   public void arrowClicked(int position) {
     // A trailing space is added, so "Main St" becomes "Main St ".
-    String textToDisplay = String.format(
-        "%s ", suggestionModelList.get(position).getDisplayableText());
-    autocompleteView.setAutocompleteText(textToDisplay);
+    autocompleteView.setAutocompleteText(String.format(
+        "%s ", suggestionModelList.get(position).getDisplayableText()));
     trackArrowClickedAnalytics();
   }
 
@@ -472,11 +469,9 @@ public class AutocompletePresenterImp implements AutocompletePresenter {
       }
     }
 
-    List<SuggestionModel> historySuggestionModelList = suggestionsHistoryManager.getAll();
-
     // Matched with equals() against the stored history. position is the row index at the time of
     // the click.
-    if (historySuggestionModelList.contains(suggestionModel)) {
+    if (suggestionsHistoryManager.getAll().contains(suggestionModel)) {
       analyticsSender.sendPlannerSelectHistoryEvent(action);
       analyticsSender.sendPlannerHistoryAddressSelectedEvent(position);
     } else {

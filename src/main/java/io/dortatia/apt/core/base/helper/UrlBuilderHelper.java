@@ -23,16 +23,15 @@ public class UrlBuilderHelper {
         // Example: endpoint "about" gives <scheme>://<server>/v2/text/about/<applicationId>.
         // appendEncodedPath adds the text unescaped, so an endpoint may contain "/" and span
         // several segments.
-        Uri.Builder uriBuilder = getBaseUriBuilderIncludingApiVersion()
+        return getBaseUriBuilderIncludingApiVersion()
                 .appendEncodedPath(AllyNetworkConstants.TEXT_CATEGORY)
                 .appendEncodedPath(endpoint)
-                .appendEncodedPath(networkConfiguration.getApplicationId());
-        return uriBuilder.build().toString();
+                .appendEncodedPath(networkConfiguration.getApplicationId())
+                .build().toString();
     }
 
     public String buildLinkUrlForEndpoint(String linkEndpoint) {
-        Uri.Builder uriBuilder = getBaseUriBuilderIncludingApiVersion().appendEncodedPath(linkEndpoint);
-        return uriBuilder.build().toString();
+        return getBaseUriBuilderIncludingApiVersion().appendEncodedPath(linkEndpoint).build().toString();
     }
 
     /**

@@ -395,8 +395,7 @@ public class MainScreenPresenterImp implements MainScreenPresenter {
     private void trackStartAppTimeAnalytics() {
         // Time elapsed since the application recorded its start, in the unit of
         // System.currentTimeMillis. Example: start 1000, now 3500, sends 2500.
-        long startAppTime = System.currentTimeMillis() - allryderApplication.getStartTime();
-        analyticsSender.sendPerformanceApplicationStartupTimeEvent(startAppTime);
+        analyticsSender.sendPerformanceApplicationStartupTimeEvent(System.currentTimeMillis() - allryderApplication.getStartTime());
     }
 
     /**
