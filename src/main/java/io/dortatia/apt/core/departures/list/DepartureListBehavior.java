@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
@@ -37,8 +36,6 @@ public class DepartureListBehavior extends CoordinatorLayout.Behavior<View> {
      */
     private int plannerCurrentTop;
     private int departuresCurrentTop;
-    private float touchStart;
-    private float touchEnd;
     private float flingVelocityY;
     private int departuresHeaderHeight;
     private int departuresTopBeforeScroll;
@@ -51,21 +48,6 @@ public class DepartureListBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View plannerView, View dependency) {
         return dependency instanceof DepartureListView;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                touchStart = ev.getY();
-                break;
-            case MotionEvent.ACTION_CANCEL:
-            case MotionEvent.ACTION_UP:
-                touchEnd = ev.getY();
-                break;
-        }
-
-        return false;
     }
 
     @Override

@@ -41,7 +41,6 @@ public class DepartureDetailsFragment extends BaseFragment {
     @Inject
     AnalyticsSender analyticsSender;
 
-    private AlertView alertView;
     private final List<AlertView> alertViews = new ArrayList<>();
 
     private DepartureDetailsModel detailsModel;
@@ -129,9 +128,9 @@ public class DepartureDetailsFragment extends BaseFragment {
             if (segmentModel instanceof PublicTransportSegmentModel) {
                 PublicTransportSegmentModel publicTransportSegmentModel = (PublicTransportSegmentModel) segmentModel;
                 if (publicTransportSegmentModel.alerts != null && !publicTransportSegmentModel.alerts.isEmpty()) {
-                    // If several segments carry alerts, each gets a view. alertView keeps only
-                    // the last one; getAlertObservable merges the clicks of all of them.
-                    alertView = new AlertView(getActivity(), publicTransportSegmentModel);
+                    // If several segments carry alerts, each gets a view; getAlertObservable
+                    // merges the clicks of all of them.
+                    AlertView alertView = new AlertView(getActivity(), publicTransportSegmentModel);
                     alertViews.add(alertView);
                     contentLinearLayout.addView(alertView);
                 }
