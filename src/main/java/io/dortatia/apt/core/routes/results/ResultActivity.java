@@ -119,15 +119,15 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         timeViewFragment.hideClockView();
         timeViewFragment.setTextColor(getResources().getColor(android.R.color.white));
 
-        scrollView.setOnScrollEndListener(resultsScrollListener);
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementsUseOverlay(false);
         }
 
-        // Injection needs the component from createComponent, and must run before eventSender and
-        // the presenter are used.
+        // Injection needs the component from createComponent, and must run before eventSender, the
+        // scroll listener and the presenter are used.
         getComponent().injectSearchResultsActivity(this);
+
+        scrollView.setOnScrollEndListener(resultsScrollListener);
 
         eventSender.searchRoute();
 

@@ -2,6 +2,7 @@ package io.dortatia.apt.core.routes.results;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -115,6 +116,10 @@ public class ResultActivityTest {
 
         List<String> tracked = events("receive_results_from_search");
         assertTrue(tracked.toString(), tracked.contains("ride_sharing"));
+        // The end of a drag on the list is tracked.
+        activity.scrollView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        activity.scrollView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(java.util.Arrays.asList("scroll_results"), events("results_interaction"));
 
         // The beta header's button opens the route feedback screen.
         activity.resultsLinearLayout.getChildAt(0).findViewById(R.id.betaFeedbackButton).performClick();
