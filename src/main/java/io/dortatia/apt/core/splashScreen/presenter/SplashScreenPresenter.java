@@ -8,6 +8,7 @@ import io.dortatia.apt.core.common.deprecation.Link;
  */
 public interface SplashScreenPresenter {
     void viewCreated();
+    void viewDestroyed();
     void nonBlockingDeprecationDialogButtonClicked();
     void blockingDeprecationDialogButtonClicked(Link deprecationNoticeLink);
 }

@@ -8,6 +8,7 @@ import io.dortatia.apt.core.splashScreen.view.SplashScreenView;
 import io.dortatia.apt.core.utils.ExternalAppLauncher;
 
 import rx.Scheduler;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -19,6 +20,7 @@ public class SplashScreenPresenterImp implements SplashScreenPresenter {
     private final AllyApi allyApi;
     private final ExternalAppLauncher externalAppLauncher;
     private final Scheduler backgroundScheduler;
+    private Subscription deprecationSubscription;
 
     public SplashScreenPresenterImp(SplashScreenView splashScreenView, AllyApi allyApi, ExternalAppLauncher externalAppLauncher,
                                     Scheduler backgroundScheduler) {
@@ -32,7 +34,7 @@ public class SplashScreenPresenterImp implements SplashScreenPresenter {
     public void viewCreated() {
         // A failed fetch also leads to the main screen, so an error never leaves the user on the
         // splash.
-        allyApi.getDeprecationNotice()
+        deprecationSubscription = allyApi.getDeprecationNotice()
                 .subscribeOn(backgroundScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Deprecation>() {
@@ -66,6 +68,14 @@ public class SplashScreenPresenterImp implements SplashScreenPresenter {
                         openMainScreen();
                     }
                 });
+    }
+
+    /**
+     * Drops a fetch still running, so its answer never reaches a destroyed view.
+     */
+    @Override
+    public void viewDestroyed() {
+        deprecationSubscription.unsubscribe();
     }
 
     @Override

@@ -33,6 +33,12 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
         splashScreenPresenter.viewCreated();
     }
 
+    @Override
+    protected void onDestroy() {
+        splashScreenPresenter.viewDestroyed();
+        super.onDestroy();
+    }
+
     private void injectDependencies() {
         DaggerSplashScreenComponent
                 .builder()

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -60,6 +61,18 @@ public class SplashScreenActivityTest {
         assertEquals(MainScreenActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashClosedBeforeTheCheckAnswersOpensNothing() {
+        final int asked = servers.api.received("/deprecation").size();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        controller.destroy();
+        Host.waitFor("the check", () -> servers.api.received("/deprecation").size() > asked);
+        Host.settle(500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
