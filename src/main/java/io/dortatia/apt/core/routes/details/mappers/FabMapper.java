@@ -49,7 +49,7 @@ public class FabMapper {
                     && packageManager.getLaunchIntentForPackage(packageName) != null) {
                 intent = packageManager.getLaunchIntentForPackage(packageName);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                if (!providerAttribute.getIosAppUrl().isEmpty()) {
+                if (providerAttribute.getIosAppUrl() != null && !providerAttribute.getIosAppUrl().isEmpty()) {
                     Uri uri = Uri.parse(providerAttribute.getIosAppUrl());
                     intent.setData(uri);
                 }
