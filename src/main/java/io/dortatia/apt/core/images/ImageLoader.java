@@ -179,17 +179,18 @@ public class ImageLoader {
         Bugsnag.notify(exception, metaData);
       }
     } else if (suggestion instanceof ResourceSuggestion) {
-      // getIdentifier returns 0 for an unknown name, and ContextCompat.getDrawable then throws
-      // Resources.NotFoundException, which is not caught here.
+      // getIdentifier returns 0 for an unknown name, which leaves imageView unchanged.
       int drawableId = resources.getIdentifier(
           ((ResourceSuggestion) suggestion).getResourceId(),
           "drawable",
           context.getPackageName()
       );
-      Drawable suggestionDrawable = ContextCompat.getDrawable(context, drawableId);
-      // The drawable is wrapped so that DrawableCompat tinting also works on older API levels.
-      suggestionDrawable = DrawableCompat.wrap(suggestionDrawable);
-      imageView.setImageDrawable(suggestionDrawable);
+      if (drawableId != 0) {
+        Drawable suggestionDrawable = ContextCompat.getDrawable(context, drawableId);
+        // The drawable is wrapped so that DrawableCompat tinting also works on older API levels.
+        suggestionDrawable = DrawableCompat.wrap(suggestionDrawable);
+        imageView.setImageDrawable(suggestionDrawable);
+      }
     }
   }
 
@@ -228,9 +229,11 @@ public class ImageLoader {
           "drawable",
           context.getPackageName()
       );
-      Drawable suggestionDrawable = ContextCompat.getDrawable(context, drawableId);
-      suggestionDrawable = DrawableCompat.wrap(suggestionDrawable);
-      imageView.setImageDrawable(suggestionDrawable);
+      if (drawableId != 0) {
+        Drawable suggestionDrawable = ContextCompat.getDrawable(context, drawableId);
+        suggestionDrawable = DrawableCompat.wrap(suggestionDrawable);
+        imageView.setImageDrawable(suggestionDrawable);
+      }
     }
   }
 

@@ -34,9 +34,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.dortatia.apt.core.AllryderApplication;
 import io.dortatia.apt.core.R;
 import io.dortatia.apt.core.mainScreen.view.MainScreenActivity;
 import io.dortatia.apt.core.routes.results.ResultActivity;
+import io.dortatia.apt.core.suggestions.model.SuggestionModel;
 import io.dortatia.apt.stubs.host.Host;
 import io.dortatia.apt.stubs.server.StandInServers;
 
@@ -141,6 +143,21 @@ public class PlanTripTest {
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
         assertEquals(14 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void aHistoryPlaceWhoseIconTheAppNoLongerHasStillShows() {
+        SuggestionModel saved = new SuggestionModel();
+        saved.setTitle("Ostkreuz");
+        saved.setDisplayableText("Ostkreuz");
+        saved.setLat(52.5031);
+        saved.setLng(13.4690);
+        saved.setEnabled(true);
+        saved.setIconResourceId("ic_retired_station");
+        AllryderApplication.getApplication().getApplicationComponent().getSuggestionsHistoryManager().addSuggestion(saved);
+        activity = MainScreenRun.start(true).get();
+        click(R.id.endTextView);
+        assertTrue(rowTitles().contains("Ostkreuz"));
     }
 
     @Test
