@@ -66,9 +66,8 @@ public class SplashScreenActivityTest {
     @Test
     public void aSplashClosedBeforeTheCheckAnswersOpensNothing() {
         final int asked = servers.api.received("/deprecation").size();
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        ActivityController<SplashScreenActivity> controller =
+                Robolectric.buildActivity(SplashScreenActivity.class, launchIntent()).create();
         controller.destroy();
         Host.waitFor("the check", () -> servers.api.received("/deprecation").size() > asked);
         Host.settle(500);
@@ -134,9 +133,12 @@ public class SplashScreenActivityTest {
     }
 
     private SplashScreenActivity launch() {
+        return Robolectric.buildActivity(SplashScreenActivity.class, launchIntent()).setup().get();
+    }
+
+    private Intent launchIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private AlertDialog deprecationDialog() {

@@ -3,7 +3,6 @@ package io.dortatia.apt.core.routes.details.mappers;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
@@ -30,9 +29,6 @@ public class FabMapperTest {
     public void anInstalledProviderAppWithoutAnIosLinkIsLaunched() {
         ApplicationComponent component = ((AllryderApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         PackageManager packageManager = component.getPackageManager();
-        PackageInfo bikes = new PackageInfo();
-        bikes.packageName = "org.example.bikes";
-        shadowOf(packageManager).installPackage(bikes);
         ComponentName start = new ComponentName("org.example.bikes", "org.example.bikes.Start");
         shadowOf(packageManager).addActivityIfNotPresent(start);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
