@@ -65,12 +65,11 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aSplashClosedBeforeTheCheckAnswersOpensNothing() {
-        final int asked = servers.api.received("/deprecation").size();
         ActivityController<SplashScreenActivity> controller =
                 Robolectric.buildActivity(SplashScreenActivity.class, launchIntent()).create();
         controller.destroy();
-        Host.waitFor("the check", () -> servers.api.received("/deprecation").size() > asked);
-        Host.settle(500);
+        // The check may be dropped before it is sent, so the test waits out its usual answer time.
+        Host.settle(2000);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
